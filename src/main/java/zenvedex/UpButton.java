@@ -1,0 +1,11 @@
+package zenvedex;
+
+import javax.swing.JButton;
+
+public class UpButton extends JButton {
+	public long max;
+
+	public UpButton(long maxLong) {
+		max = maxLong;
+	}
+}

@@ -1,0 +1,48 @@
+package zenvedex.comp;
+
+import zenvedex.infoObject.ColumnInfoObject;
+import zenvedex.infoObject.TableInfoObject;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JComboBox;
+
+/**
+ * It's CellEditor for an editable combobox.
+ */
+
+public class ComboBoxCellEditor extends DefaultCellEditor {
+    public boolean isColumn = true;
+    public JComboBox x=null;
+    public String loginUserName="";
+
+    /**
+     * Constructor for ComboBoxCellEditor
+     * param x (JComboBox)
+     * param isColumn if it's true,getCellEditorValue returns ColumnInfoObject
+     * param loginUserName name of the logged-in user.
+     */
+    public ComboBoxCellEditor(JComboBox x,boolean isColumn,String loginUserName) {
+	super(x);
+	this.isColumn = isColumn;
+	this.loginUserName = loginUserName;
+	this.x = x;
+    }
+	
+    public Object getCellEditorValue() {
+	Object obj;
+	this.x = (JComboBox)this.editorComponent;
+	if (this.x.isEditable()) {
+	    obj = this.x.getEditor().getItem();
+	    if (this.isColumn) {
+		ColumnInfoObject cio = new ColumnInfoObject(obj.toString(),"char",10,0,true,true);
+		obj=cio;
+	    } else {
+		TableInfoObject tio = new TableInfoObject("",obj.toString().trim(),false,false,this.loginUserName);
+		obj=tio;
+	    }
+	} else {
+	    obj=this.x.getSelectedItem();
+	}
+	return obj;
+    }		 	
+}

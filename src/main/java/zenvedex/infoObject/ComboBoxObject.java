@@ -1,0 +1,6 @@
+package zenvedex.infoObject;
+
+public interface ComboBoxObject
+{
+   public void setValue(String strValue);
+}

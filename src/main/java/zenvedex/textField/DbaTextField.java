@@ -1,0 +1,5 @@
+package zenvedex.textField;
+
+public interface DbaTextField {
+    public Object getValue();
+}

@@ -1,5 +1,6 @@
 package queryAnalyzer;
 
+import zenvedex.DbaFileFilter;
 import zenvedex.GuiUt;
 import zenvedex.comp.DbaButton;
 import zenvedex.comp.ReflectionAction;

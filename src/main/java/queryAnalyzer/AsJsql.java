@@ -441,7 +441,7 @@ public class AsJsql implements JSQLParserHandler {
 						else if (act.equalsIgnoreCase("delete"))
 							sb.append(uc + " "+ res.getString("rows_deleted"));
 						else if (act.equalsIgnoreCase("update"))
-							sb.append(uc + " "+ res.getString("row_updated"));
+							sb.append(uc + " "+ res.getString("rows_updated"));
 						else
 							sb.append(uc+ " "+ res.getString("rows_effected"));
 					}

@@ -201,7 +201,7 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
     try
     {
   	  stmt = conn.getDbConnection().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
-      String sql = sqlStatement + "limit " + start + ", " + (end - start);
+      String sql = sqlStatement + " limit " + start + ", " + (end - start);
       rs = stmt.executeQuery(sql);
       if (rs==null) {
         System.out.println("error,rs is null,this is happend in jsql QueryFrame.java->ExecuteSql.");

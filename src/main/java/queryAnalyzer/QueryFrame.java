@@ -592,7 +592,7 @@ public class QueryFrame extends JFrame implements Sleeper
 			boolean[] enable =
 			{ false, false, max > jump ? true : false, max > jump ? true : false, true };
 
-			rs = stmt.executeQuery(sqlStatement + "limit " + start + ", " + (end - start));
+			rs = stmt.executeQuery(sqlStatement + " limit " + start + ", " + (end - start));
 			if (rs == null)
 			{
 				System.out

@@ -106,6 +106,11 @@ public class jsqltool_en_US extends ListResourceBundle
 	{ "Save_Table", "Save Table"},
 
 	{ "fail_to_show_as_image", "Fail to show as % image"},
+	{ "Blob_lenght_is_too_big", "The value is % bytes long; only the first 10240 bytes are shown."},
+	{ "Cannot_show_as_text_file_format", "The value of % cannot be shown as text."},
+	{ "The_length_of_blob", "The value is "},
+	{ "bytes", " bytes long, too long to be shown as an image. "},
+	{ "Suggest_to_export", "Please export it to a file."},
 	{ "Please_input_user_name", "Please input user name !"}	
     };
 

@@ -106,6 +106,11 @@ public class jsqltool_ja_JP extends ListResourceBundle
         { "Save_Table", "テーブルの保存"},
 
 	{ "fail_to_show_as_image", "% イメージとして表示するのに失敗しました"},
+	{ "Blob_lenght_is_too_big", "値の長さは % バイトです。最初の 10240 バイトだけを表示します。"},
+	{ "Cannot_show_as_text_file_format", "% の値はテキストとして表示できません。"},
+	{ "The_length_of_blob", "値の長さは "},
+	{ "bytes", " バイトで、イメージとして表示するには長すぎます。"},
+	{ "Suggest_to_export", "ファイルにエクスポートしてください。"},
 	{ "Please_input_user_name", "ユーザー名を入力してください"}	
     };
 

@@ -95,6 +95,11 @@ public class jsqltool_zh_CN  extends ListResourceBundle
 		{"Last_Page","尾页"},	
 		{"Save_Table","保存表"}, 	
 		{"fail_to_show_as_image","图片%显示失败"},
+		{"Blob_lenght_is_too_big","数据长度为 % 字节，只显示前 10240 字节。"},
+		{"Cannot_show_as_text_file_format","% 的数据无法以文本显示。"},
+		{"The_length_of_blob","数据长度为 "},
+		{"bytes"," 字节，太长而无法以图片显示。"},
+		{"Suggest_to_export","请将其导出到文件。"},
 		{"Please_input_user_name","请输入用户名！"},
 	};
 	

@@ -95,6 +95,11 @@ public class jsqltool_zh_TW extends ListResourceBundle
 		{"Last_Page","最後"},	
 		{"Save_Table","儲存表格"}, 	
 		{"fail_to_show_as_image","顯示檔案%失敗"},
+		{"Blob_lenght_is_too_big","資料長度為 % 位元組，只顯示前 10240 位元組。"},
+		{"Cannot_show_as_text_file_format","% 的資料無法以文字顯示。"},
+		{"The_length_of_blob","資料長度為 "},
+		{"bytes"," 位元組，太長而無法以圖片顯示。"},
+		{"Suggest_to_export","請將其匯出到檔案。"},
 		{"Please_input_user_name","请输入用户名 !"},	
 	};
 	public Object[][] getContents()

@@ -322,8 +322,7 @@ public class BlobEditorButton extends JButton
     catch (Exception e) {
       e.printStackTrace();
       GuiUt.showErrorDlg(QueryFrame.frame,
-          res.getString("Fail_to_show_as") + " " + type +
-          " " + res.getString("Fail_image"),
+          GuiUt.mapStringForProperty(res.getString("fail_to_show_as_image"), type, false),
           null);
       return;
     }finally {

@@ -65,9 +65,9 @@ public final class Gui {
   }
 
   /** Runs the action, waits for the dialog it opens, returns the dialog's texts and closes it. */
-  public static String dialogText(Runnable action, String title) throws InterruptedException {
+  public static String dialogText(Runnable action, Class<? extends Window> type) throws InterruptedException {
     Thread t = start(action);
-    java.awt.Dialog dlg = waitFor(java.awt.Dialog.class, title);
+    Window dlg = waitFor(type, null);
     String text = text(dlg);
     close(dlg);
     join(t);
@@ -110,8 +110,8 @@ public final class Gui {
     return found.isEmpty() ? null : found.get(0);
   }
 
-  /** Answers the file chooser the action opens with the file. */
-  public static void chooseFile(Runnable action, File file) throws InterruptedException {
+  /** Answers the file chooser the action opens with the file; returns the action's thread. */
+  public static Thread chooseFile(Runnable action, File file) throws InterruptedException {
     Thread t = start(action);
     JFileChooser chooser = null;
     long end = System.currentTimeMillis() + WAIT;
@@ -124,12 +124,15 @@ public final class Gui {
     assertNotNull("file chooser", chooser);
     chooser.setSelectedFile(file);
     chooser.approveSelection();
-    join(t);
+    return t;
   }
 
-  /** Writes dmconfig.ini with one database section and removes the preferences of earlier runs. */
+  /** Writes dmconfig.ini with one database section and removes the database and preferences of earlier runs. */
   public static void writeConfig(String db, String extra) throws IOException {
     File dir = new File(System.getProperty("user.dir"));
+    File[] old = new File(dir, "db-" + db).listFiles();
+    for (int i = 0; old != null && i < old.length; i++)
+      old[i].delete();
     new File(dir, "jsql.xml").delete();
     new File(dir, "jsqlpreferences.xml").delete();
     FileWriter w = new FileWriter(new File(dir, "dmconfig.ini"));

@@ -74,14 +74,14 @@ public class SyscomCommonDatabaseConnectionTest {
       public void run() {
         dbc[0] = new SyscomCommonDatabaseConnection("STANDIN", "SYSADM", "wrong", null);
       }
-    }, "Error");
+    }, ShowErrorDlg.class);
     assertTrue(text, text.contains("Wrong user name or password"));
     assertFalse(dbc[0].isConnected());
     text = Gui.dialogText(new Runnable() {
       public void run() {
         dbc[0] = new SyscomCommonDatabaseConnection("NOSUCHDB", "SYSADM", "pw", null);
       }
-    }, "Error");
+    }, ShowErrorDlg.class);
     assertTrue(text, text.contains("NOSUCHDB is not defined in dmconfig.ini"));
     assertFalse(dbc[0].isConnected());
   }

@@ -42,8 +42,9 @@ public final class Gui {
 
   public static void join(Thread t) throws InterruptedException {
     t.join(WAIT);
-    if (t.isAlive())
+    if (t.isAlive()) {
       throw new AssertionError("action still blocked");
+    }
   }
 
   /** Waits for a showing window of that type whose title holds the text (null: any). */
@@ -51,8 +52,10 @@ public final class Gui {
     long end = System.currentTimeMillis() + WAIT;
     while (System.currentTimeMillis() < end) {
       for (Window w : Window.getWindows()) {
-        if (type.isInstance(w) && w.isShowing() && (title == null || title(w).contains(title)))
+        if (type.isInstance(w) && w.isShowing() && (title == null || title(w).contains(title))) {
+          Thread.sleep(300); // lets a modal dialog's show() reach its wait
           return type.cast(w);
+        }
       }
       Thread.sleep(50);
     }
@@ -74,9 +77,9 @@ public final class Gui {
     return text;
   }
 
+  /** Hides the window; disposing is left to the code that opened it (two disposes at once can hang AWT). */
   public static void close(Window w) {
     w.setVisible(false);
-    w.dispose();
   }
 
   /** The texts of the labels, buttons and text components in the container. */

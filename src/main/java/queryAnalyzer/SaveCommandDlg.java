@@ -158,7 +158,7 @@ public class SaveCommandDlg extends JDialog {
 			if (file.exists()) {
 				
 				fileName = file.getName();
-				parentPath = file.getParent();
+				parentPath = file.getAbsoluteFile().getParent();
 				path = file.getPath();
 
 				if (!file.canWrite()) {

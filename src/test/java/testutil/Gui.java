@@ -43,6 +43,8 @@ public final class Gui {
   public static void join(Thread t) throws InterruptedException {
     t.join(WAIT);
     if (t.isAlive()) {
+      for (StackTraceElement e : t.getStackTrace())
+        System.err.println("blocked at " + e);
       throw new AssertionError("action still blocked");
     }
   }

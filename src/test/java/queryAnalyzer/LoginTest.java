@@ -20,15 +20,7 @@ public class LoginTest {
   @Test
   public void startsConnectsAndDisconnects() throws Exception {
     Gui.writeConfig("LOGINDB", "DB_PASSWD = secret\n");
-    Thread main = Gui.start(new Runnable() {
-      public void run() {
-        try {
-          Class.forName("jsql").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
-        } catch (Exception e) {
-          throw new RuntimeException(e);
-        }
-      }
-    });
+    Thread main = Gui.startJsql();
     // 1. start: the splash window has come and gone, the main window shows, the login dialog opens
     final LoginDlg dlg = Gui.waitFor(LoginDlg.class, "JSQL Login");
     final QueryFrame frame = QueryFrame.frame;

@@ -145,9 +145,9 @@ public final class Gui {
     w.close();
   }
 
-  /** Starts JSQL as its main method does and logs in through the login dialog it opens. */
-  public static QueryFrame startAndLogin(String db, String password) throws Exception {
-    Thread t = start(new Runnable() {
+  /** Runs jsql.main (the start class is in the default package) on a thread of its own. */
+  public static Thread startJsql() {
+    return start(new Runnable() {
       public void run() {
         try {
           Class.forName("jsql").getMethod("main", String[].class).invoke(null, (Object) new String[0]);
@@ -156,6 +156,11 @@ public final class Gui {
         }
       }
     });
+  }
+
+  /** Starts JSQL as its main method does and logs in through the login dialog it opens. */
+  public static QueryFrame startAndLogin(String db, String password) throws Exception {
+    Thread t = startJsql();
     LoginDlg dlg = waitFor(LoginDlg.class, null);
     login(dlg, db, password);
     join(t);

@@ -29,7 +29,7 @@ public class HelpTest {
   }
 
   private static String shownPage() throws Exception {
-    Window viewer = Gui.waitFor(Window.class, "JSQL Help");
+    Gui.waitFor(Window.class, "JSQL Help");
     String id = frame.mainHB.getCurrentID().id;
     frame.mainHB.setDisplayed(false);
     return id;

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileWriter;
 
 import org.junit.Test;
+
+import testutil.Gui;
 
 public class CorePreferencesTest {
   @Test
   public void savesBesideDmconfigAndReadsBack() throws Exception {
-    new FileWriter("dmconfig.ini").append("[PREFDB]\nDB_DBDIR = x\n").close();
+    Gui.writeConfig("PREFDB", "");
     File saved = new File("jsql.xml");
-    saved.delete();
     CorePreferences.setLoginDbName("PREFDB");
     CorePreferences.setLoginIdName("TESTER");
     CorePreferences.setLanguageChoice((short) 2);

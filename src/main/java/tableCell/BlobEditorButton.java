@@ -18,6 +18,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Reader;
 import java.sql.Blob;
@@ -344,14 +345,28 @@ public class BlobEditorButton extends JButton
 
   private void showTempFile(String ext) {
     if (!object.isNull) {
+      InputStream in = null;
+      FileOutputStream out = null;
       try {
         File f = File.createTempFile(object.column_name + "_temp",
             "." + ext);
         System.out.println("save as temp file " + f.getPath());
+        ResultSet resultSet = object.getResultSet();
+        if ( (resultSet != null) && resultSet.absolute(object.getRowNum()))
+          in = resultSet.getBinaryStream(object.getColNum());
+        out = new FileOutputStream(f);
+        byte[] buf = new byte[bufferSize];
+        for (int n; in != null && (n = in.read(buf)) > 0; )
+          out.write(buf, 0, n);
+        out.close();
         WebBrowser.displayURL(QueryFrame.frame, f.getPath());
       }
       catch (Exception e) {
         GuiUt.showErrorDlg(QueryFrame.frame, e.getMessage(), null);
+      }
+      finally {
+        DbaObject.close(in);
+        DbaObject.close(out);
       }
     }
   }

@@ -6,16 +6,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.PreparedStatement;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 import javax.media.jai.widget.ScrollingImagePanel;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
+import javax.swing.MenuSelectionManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,10 +29,12 @@ import org.junit.Test;
 import queryAnalyzer.QueryFrame;
 import testutil.Gui;
 import zenvedex.ShowErrorDlg;
+import zenvedex.comp.DbaMenu;
 
 public class BlobViewTest {
   private static QueryFrame frame;
   private static JTable table;
+  private static byte[] gifBytes;
 
   @BeforeClass
   public static void login() throws Exception {
@@ -38,7 +46,8 @@ public class BlobViewTest {
     frame.ExecuteCommand();
     PreparedStatement ps = frame.conn.getDbConnection().prepareStatement("insert into pics values (?, ?, ?)");
     ps.setInt(1, 1);
-    ps.setBytes(2, gif.toByteArray());
+    gifBytes = gif.toByteArray();
+    ps.setBytes(2, gifBytes);
     ps.setString(3, "hello clob");
     ps.execute();
     ps.setInt(1, 2);
@@ -99,5 +108,28 @@ public class BlobViewTest {
     assertNull(table.getValueAt(1, 1));
     assertFalse(table.isCellEditable(1, 1));
     assertFalse(table.isCellEditable(0, 0));
+  }
+
+  @Test
+  public void opensABlobAsADocumentWithTheCellsBytes() throws Exception {
+    File log = new File("opened-urls.txt");
+    log.delete();
+    frame.isWindows = true;
+    BlobEditorButton b = button(0, 1);
+    b.this_mouseClicked(new MouseEvent(b, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+    DbaMenu view = null;
+    for (Window w : Window.getWindows())
+      for (DbaMenu m : Gui.all(w, DbaMenu.class))
+        if (m.getText().equals("view"))
+          view = m;
+    for (int i = 0; i < view.getItemCount(); i++)
+      if (view.getItem(i) != null && view.getItem(i).getText().equals("pdf document"))
+        view.getItem(i).doClick();
+    MenuSelectionManager.defaultManager().clearSelectedPath();
+    for (int i = 0; i < 100 && !log.exists(); i++)
+      Thread.sleep(100);
+    String path = new String(Files.readAllBytes(log.toPath())).trim();
+    assertTrue(path, path.endsWith(".PDF"));
+    assertTrue(Arrays.equals(gifBytes, Files.readAllBytes(new File(path).toPath())));
   }
 }

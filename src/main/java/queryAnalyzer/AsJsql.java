@@ -1,5 +1,6 @@
 package queryAnalyzer;
 
+import zenvedex.DbaObject;
 import zenvedex.GuiUt;
 import zenvedex.locale.LocaleManager;
 import zenvedex.resource.DBAResourceBundle;
@@ -100,10 +101,15 @@ public class AsJsql implements JSQLParserHandler {
 			parser.ExpressionList();			
 			out.write(res.getString("Execution_Complete"));
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			GuiUt.showErrorDlg(QueryFrame.frame, res.getString("syntax_error_not_valid_sql_command"), "");
 			e.printStackTrace();
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -130,7 +136,7 @@ public class AsJsql implements JSQLParserHandler {
 		try {			
 			Class.forName(driver);
 		} catch (Exception e) {
-			queryVector.remove(queryVector.lastElement());
+			queryVector.remove(queryVector.size() - 1);
 			try {
 				out.write(e.getMessage());
 				out.write(LINEFEED + LINEFEED);
@@ -138,6 +144,7 @@ public class AsJsql implements JSQLParserHandler {
 			} catch (IOException ee) {
 				ee.printStackTrace();
 			}			
+			return;
 		}
 		try {
 			if (dbconn != null && !dbconn.isClosed()) {
@@ -167,7 +174,7 @@ public class AsJsql implements JSQLParserHandler {
 			ioe.printStackTrace();
 		} catch (Exception e) {			
 			GuiUt.showErrorDlg(QueryFrame.frame, e.getMessage(), "");
-			queryVector.remove(queryVector.lastElement());
+			queryVector.remove(queryVector.size() - 1);
 			try {
 				out.write(e.getMessage());
 				out.write(LINEFEED + LINEFEED);
@@ -179,6 +186,7 @@ public class AsJsql implements JSQLParserHandler {
 	}
 
 	public void SQLDisconnect(String arrstr) {		
+		queryVector.add(arrstr+";");
 		try {
 			out.write("SQL> ");
 			out.write(arrstr);
@@ -191,7 +199,7 @@ public class AsJsql implements JSQLParserHandler {
 					}
 					dbconn = null;
 				}catch(Exception e){					
-					queryVector.remove(queryVector.lastElement());
+					queryVector.remove(queryVector.size() - 1);
 					try {
 						out.write(e.getMessage());
 						out.write(LINEFEED + LINEFEED);
@@ -205,7 +213,6 @@ public class AsJsql implements JSQLParserHandler {
 				out.write(res.getString("no_connection"));// no connection
 				out.write(LINEFEED);
 			}
-			queryVector.add(arrstr+";");
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 		}
@@ -226,6 +233,7 @@ public class AsJsql implements JSQLParserHandler {
 	public void SQLStatement(String s) {
 		// queryVector is the vector which store all kinds of statements.
 		queryVector.add(s+";");
+		Statement stmt = null;
 		try {			
 			sb.delete(0,sb.length());
 			sb.append("SQL> ");
@@ -234,9 +242,11 @@ public class AsJsql implements JSQLParserHandler {
 			if (dbconn == null) {
 				sb.append(res.getString("no_connection")); // no connection
 				sb.append(LINEFEED+ LINEFEED);
+				out.write(sb.toString());
+				out.flush();
 				return;
 			}else{
-				Statement stmt = dbconn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+				stmt = dbconn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
 				watch.start();// time start
 				long execution_time= 0;
 				// true if the statement returned a result set
@@ -399,7 +409,7 @@ public class AsJsql implements JSQLParserHandler {
 									sss = 0;
 									// Truncate to the column width in bytes
 									byte[] by= colValue.trim().getBytes("UTF-8");
-									byte[] by2= Arrays.copyOf(by, value-3);
+									byte[] by2= Arrays.copyOf(by, Math.max(value-3, 0));
 									String str = new String(by2, "UTF-8");
 									colValue= str + "...";
 								}
@@ -461,7 +471,8 @@ public class AsJsql implements JSQLParserHandler {
 				}
 			}			
 		} catch (SQLException sqle) {
-			queryVector.remove(queryVector.lastElement());
+			DbaObject.close(stmt);
+			queryVector.remove(queryVector.size() - 1);
 			try {
 				sb.append(res.getString("error") + " ("
 						+ sqle.getErrorCode() + "): " + sqle.getMessage());

@@ -200,6 +200,7 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
   {
     try
     {
+      closeResultSet();
   	  stmt = conn.getDbConnection().createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
       String sql = sqlStatement + " limit " + start + ", " + (end - start);
       rs = stmt.executeQuery(sql);
@@ -245,6 +246,7 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
       tableModel.fireTableChanged(new TableModelEvent(tableModel));
     }catch(SQLException e){
       e.printStackTrace();
+      GuiUt.showSQLException(QueryFrame.frame, null, e);
     }
   }
   /**
@@ -257,9 +259,10 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
   }
   public void SaveTableAction(File file)
   {
+    BufferedWriter out = null;
     try
     {
-      BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+      out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
       int rowCount = tableModel.getRowCount();
       int colCount = tableModel.getColumnCount();
       StringBuffer strColName = new StringBuffer();
@@ -294,6 +297,15 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
     }
     catch (Exception e)
     {
+      try
+      {
+        if (out != null)
+          out.close();
+      }
+      catch (Exception ee)
+      {
+        ee.printStackTrace();
+      }
       GuiUt.showErrorDlg(QueryFrame.frame,res.getString("Save_table_fail"),"");
       e.printStackTrace();
     }

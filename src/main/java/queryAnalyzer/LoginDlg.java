@@ -226,7 +226,7 @@ public class LoginDlg extends JDialog {
 		DatabaseConnection connection = new DatabaseConnection(login_db, login_user, login_pw, this);
 		this.setCursor(Cursor.getDefaultCursor());
 
-		if (connection == null) {
+		if (connection == null || !connection.isConnected) {
 			QueryFrame.frame.menubar.disconnectItem.setEnabled(false);
 			QueryFrame.frame.menubar.executeBatchItem.setEnabled(false);
 			QueryFrame.frame.menubar.executeItem.setEnabled(false);
@@ -361,9 +361,9 @@ public class LoginDlg extends JDialog {
 
 	public void initialLocalHostInfo(boolean isup) {
 		try {
+			this.localIpAddress = JdmConfig.getLocalIP(isup);
 			InetAddress ia = InetAddress.getLocalHost();
 			this.localHostName = ia.getHostName();
-			this.localIpAddress = JdmConfig.getLocalIP(isup);
 		} catch( UnknownHostException e ) {
 			e.printStackTrace();
 		}

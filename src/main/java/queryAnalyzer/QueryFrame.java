@@ -410,7 +410,7 @@ public class QueryFrame extends JFrame implements Sleeper
 			nonQueryTextArea.setText("");
 			ByteArrayInputStream in = new ByteArrayInputStream(sqlStatement.getBytes("UTF8"));
 			asJSql = new AsJsql(new InputStreamReader(in, "UTF8"), new AsOutputStream(
-					nonQueryTextArea), "UTF8", conn.getDbConnection());
+					nonQueryTextArea), "UTF8", conn == null ? null : conn.getDbConnection());
 			if (parser == null)
 				parser = asJSql.parser;
 			
@@ -483,8 +483,10 @@ public class QueryFrame extends JFrame implements Sleeper
 					int size = queryStrVector.size();
 					for ( int i = 0; i < size; i++)
 					{
+						int tab = tabbedPane.getTabCount();
 						ExecuteSql(queryStrVector.get(i).toString(), tableName.get(i).toString());
-						tabbedPane.setToolTipTextAt(i + 1, queryStrVector.get(i).toString());
+						if (tabbedPane.getTabCount() > tab)
+							tabbedPane.setToolTipTextAt(tab, queryStrVector.get(i).toString());
 					}
 				}
 
@@ -664,8 +666,8 @@ public class QueryFrame extends JFrame implements Sleeper
 				}
 			}
 			nonQueryTextArea.setText("");
-			asJSql = new AsJsql(reader, new AsOutputStream(nonQueryTextArea, writer), encode, conn
-					.getDbConnection());
+			asJSql = new AsJsql(reader, new AsOutputStream(nonQueryTextArea, writer), encode,
+					conn == null ? null : conn.getDbConnection());
 			if (parser == null)
 				parser = asJSql.parser;
 			tabbedPane.setSelectedComponent(tabbedPane.getComponentAt(0));
@@ -1016,6 +1018,8 @@ public class QueryFrame extends JFrame implements Sleeper
 			sFile.createNewFile();
 		} catch (IOException ioe)
 		{
+			DbaObject.close( in);
+			DbaObject.close( out);
 			GuiUt.showErrorDlg( this, ioe.getMessage(), null);
 		}
 	}

@@ -273,6 +273,7 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
                     fis.read(b,0,2);
                     Byte b1=new Byte(b[0]);
                     Byte b2=new Byte(b[1]);
+                    fis.close();
                     fis=new FileInputStream(file);
                     if( b1.intValue()==(byte)0xfe && b2.intValue()==(byte)0xff )
                     {  // unicode big

@@ -215,6 +215,7 @@ public class RunBatchDlg extends JDialog
                     FileInputStream fs=new FileInputStream(inputFile);
                     byte[] b=new byte[2];
                     fs.read(b,0,2);
+                    fs.close();
                     Byte b1=new Byte(b[0]);
                     Byte b2=new Byte(b[1]);
                     if( b1.intValue()==(byte)0xfe && b2.intValue()==(byte)0xff )
@@ -230,6 +231,7 @@ public class RunBatchDlg extends JDialog
                 catch(Exception ee)
                 {
                     ee.printStackTrace();
+                    encode=null;
                 }
             }
             if( (encode==null)||encode.equalsIgnoreCase("Default") )

@@ -1,6 +1,7 @@
 package queryAnalyzer;
 
 import zenvedex.DbaFileFilter;
+import zenvedex.DbaObject;
 import zenvedex.GuiUt;
 import zenvedex.comp.DbaButton;
 import zenvedex.comp.ReflectionAction;
@@ -151,7 +152,7 @@ public class SaveCommandDlg extends JDialog {
 		String path = null;
 
 		File tempFile = null;
-		
+		OutputStreamWriter writer = null;
 
 		try {
 			QueryFrame.frame.setMessageField(res.getString("Save_Command"));
@@ -188,7 +189,6 @@ public class SaveCommandDlg extends JDialog {
 				tempFile.delete();
 				return;
 			}
-			OutputStreamWriter writer = null;
 			if (!enc.equalsIgnoreCase("DEFAULT")) {
 				writer = new OutputStreamWriter(new FileOutputStream(file),
 						enc);
@@ -198,9 +198,16 @@ public class SaveCommandDlg extends JDialog {
 			writer.write(s);
 			writer.flush();
 			writer.close();
+			if (tempFile != null)
+				tempFile.delete();
 
 			GuiUt.showInformationDlg(this, res.getString("Save_file_successful"));
 		} catch (IOException ee) {
+			DbaObject.close(writer);
+			if (tempFile != null) {
+				file.delete();
+				tempFile.renameTo(file);
+			}
 			QueryFrame.frame.setMessageField(res.getString("Save_Fail"));
 			GuiUt.showWarningDlg(this,res.getString("Warning"),ee.getMessage());
 			return;

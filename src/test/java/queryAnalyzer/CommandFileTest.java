@@ -2,6 +2,7 @@ package queryAnalyzer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -71,6 +72,7 @@ public class CommandFileTest {
     Gui.join(asking);
     Gui.join(t);
     assertEquals("select 2", new String(Files.readAllBytes(file.toPath())));
+    assertFalse("the replaced file's backup is gone", new File("temptemp111222temptemp.txt").exists());
   }
 
   @Test

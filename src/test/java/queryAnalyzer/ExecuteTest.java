@@ -52,6 +52,16 @@ public class ExecuteTest {
     assertEquals(6, frame.historyComboBox.getItemCount());
     frame.historyComboBox.setSelectedIndex(2);
     assertEquals("select id, name, b, c from t order by id;", frame.sqlTextArea.getText());
+
+    // a value wider than its narrow column is cut to it
+    frame.sqlTextArea.setText("create table w (a char(1)); insert into w values (null); select a from w");
+    Gui.join(Gui.start(new Runnable() {
+      public void run() {
+        frame.ExecuteCommand();
+      }
+    }));
+    out = result();
+    assertTrue(out, out.contains("\n...\t\n\n1 row(s) selected") && out.endsWith("Execution Complete!"));
   }
 
   @Test

@@ -65,12 +65,15 @@ public class LoginTest {
     final LoginDlg dlg2 = Gui.waitFor(LoginDlg.class, "JSQL Login");
     assertEquals("SYSADM", Gui.userField(dlg2).getText());
     Gui.find(dlg2.getContentPane(), CharPasswordField.class).setText("wrong");
+    final boolean[] returned = {false};
     text = Gui.dialogText(new Runnable() {
       public void run() {
         dlg2.okButton_actionPerformed(null);
+        returned[0] = true;
       }
     }, ShowErrorDlg.class);
     assertTrue(text, text.contains("Wrong user name or password"));
+    assertTrue("the OK handler ends without an exception", returned[0]);
     assertFalse(frame.isConnect);
     assertFalse(frame.menubar.executeItem.isEnabled());
 

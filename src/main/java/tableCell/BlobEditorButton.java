@@ -194,7 +194,7 @@ public class BlobEditorButton extends JButton
       }
 
       if (in != null) {
-        int i = in.available();
+        int i = (int) len;
         if (i > displayClobMaxSize) {
           String s1 = res.getString("Blob_lenght_is_too_big");
           String s2 = GuiUt.mapStringForProperty(s1, Integer.toString(i));
@@ -202,7 +202,7 @@ public class BlobEditorButton extends JButton
           i = displayClobMaxSize;
         }
         ba = new byte[i];
-        in.read(ba);
+        in.readNBytes(ba, 0, i);
         total = new String(ba).trim();
       }
 
@@ -213,7 +213,7 @@ public class BlobEditorButton extends JButton
           GuiUt.showWarningDlg(QueryFrame.frame, res.getString("Warning"), s2);
           len = displayClobMaxSize;
         }
-        char[] cbuf = new char[ (int) len / 2];
+        char[] cbuf = new char[ (int) len];
         reader.read(cbuf);
         total = new String(cbuf);
       }
@@ -295,9 +295,8 @@ public class BlobEditorButton extends JButton
               res.getString("Warning"), message);
         }
         else {
-          byte[] ba = new byte[in.available()];
           in.mark(0);
-          in.read(ba);
+          byte[] ba = in.readAllBytes();
           ByteArraySeekableStream bass = new ByteArraySeekableStream(ba);
           op = JAI.create(type, bass);
           in.reset();

@@ -14,6 +14,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.Reader;
 import java.sql.Blob;
@@ -171,7 +172,7 @@ public class BlobEditorNoJAIButton extends JButton
       }
 
       if (in != null) {
-        int i = in.available();
+        int i = (int) len;
         if (i > displayClobMaxSize) {
           String s1 = res.getString("Blob_lenght_is_too_big");
           String s2 = GuiUt.mapStringForProperty(s1, Integer.toString(i));
@@ -180,7 +181,7 @@ public class BlobEditorNoJAIButton extends JButton
           i = displayClobMaxSize;
         }
         ba = new byte[i];
-        in.read(ba);
+        in.readNBytes(ba, 0, i);
         total = new String(ba).trim();
       }
 
@@ -192,7 +193,7 @@ public class BlobEditorNoJAIButton extends JButton
               res.getString("Warning"), s2);
           len = displayClobMaxSize;
         }
-        char[] cbuf = new char[ (int) len / 2];
+        char[] cbuf = new char[ (int) len];
         reader.read(cbuf);
         total = new String(cbuf);
       }
@@ -249,14 +250,28 @@ public class BlobEditorNoJAIButton extends JButton
 
   private void showTempFile(String ext) {
     if (!object.isNull) {
+      InputStream in = null;
+      FileOutputStream out = null;
       try {
         File f = File.createTempFile(object.column_name + "_temp",
             "." + ext);
         System.out.println("save as temp file " + f.getPath());
+        ResultSet resultSet = object.getResultSet();
+        if ( (resultSet != null) && resultSet.absolute(object.getRowNum()))
+          in = resultSet.getBinaryStream(object.getColNum());
+        out = new FileOutputStream(f);
+        byte[] buf = new byte[bufferSize];
+        for (int n; in != null && (n = in.read(buf)) > 0; )
+          out.write(buf, 0, n);
+        out.close();
         WebBrowser.displayURL(QueryFrame.frame, f.getPath());
       }
       catch (Exception e) {
         GuiUt.showErrorDlg(QueryFrame.frame, e.getMessage(), null);
+      }
+      finally {
+        DbaObject.close(in);
+        DbaObject.close(out);
       }
     }
   }

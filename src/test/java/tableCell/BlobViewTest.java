@@ -131,5 +131,16 @@ public class BlobViewTest {
     String path = new String(Files.readAllBytes(log.toPath())).trim();
     assertTrue(path, path.endsWith(".PDF"));
     assertTrue(Arrays.equals(gifBytes, Files.readAllBytes(new File(path).toPath())));
+
+    // the button a cell gets where JAI is missing
+    log.delete();
+    BlobEditorNoJAIButton noJai = new BlobEditorNoJAIButton();
+    noJai.setValue((BlobCellObject) table.getValueAt(0, 1));
+    noJai.tmpfile_actionPerformed(new ActionEvent(noJai, 0, "word document"));
+    for (int i = 0; i < 100 && !log.exists(); i++)
+      Thread.sleep(100);
+    path = new String(Files.readAllBytes(log.toPath())).trim();
+    assertTrue(path, path.endsWith(".DOC"));
+    assertTrue(Arrays.equals(gifBytes, Files.readAllBytes(new File(path).toPath())));
   }
 }

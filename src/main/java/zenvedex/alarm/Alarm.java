@@ -8,6 +8,7 @@ public class Alarm {
     
     public Alarm() {
 	alarmThread = new AlarmThread();
+	alarmThread.setDaemon(true);
 	alarmThread.start();
     }
 
@@ -53,6 +54,7 @@ public class Alarm {
 
 	if (index < 0) return;
 
+	sleepers.removeElementAt(index);
 	sleeper.wakeUp();
     }
 

@@ -43,6 +43,7 @@ public class Alarm2 {
 
 	if (index < 0) return;
     
+	sleepers.removeElementAt(index);
 	sleeper.wakeUp();
     }
 

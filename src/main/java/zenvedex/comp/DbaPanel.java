@@ -22,6 +22,9 @@ public class DbaPanel extends JPanel {
     }
     
     public void resetHelpResourceBundle(HelpResourceBundle helpres) {
-	CSH.setHelpIDString(this, helpres.getString(helpid));
+	String helpid_value = helpres.getString(helpid);
+	if (helpid_value != null && !helpid.equals("home") && helpid_value.equals(helpres.getString("home")))
+	    helpid_value = helpid;
+	CSH.setHelpIDString(this, helpid_value);
     }
 }

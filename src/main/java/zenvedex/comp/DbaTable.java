@@ -306,7 +306,7 @@ public class DbaTable extends JTable
 	public void setUpShortEditorStr(int index)
 	{
 		SmallintField field=new SmallintField();
-		setUpShortEditor(index,field);
+		setUpShortEditorStr(index,field);
 	}
 
 	/**

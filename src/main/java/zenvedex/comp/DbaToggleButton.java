@@ -70,7 +70,7 @@ public class DbaToggleButton extends JToggleButton
       {
       	super.setText(t+ "(" +c+ ")");
       }
-      else if(t.length()>0)
+      else
       {
         super.setText(t);
       }

@@ -59,16 +59,13 @@ public class LockedJFileChooser extends DbaFileChooser
           {
             lock( (Container) c[i], false);
           }
-          else
-          {
-            if ( c[i] instanceof JComboBox
-              || c[i] instanceof JButton
-              || c[i] instanceof JToggleButton)
-            {
-              JComponent jc = (JComponent)c[i];
-              jc.setEnabled( false);
-            }
-          }
+        }
+        else if ( c[i] instanceof JComboBox
+          || c[i] instanceof JButton
+          || c[i] instanceof JToggleButton)
+        {
+          JComponent jc = (JComponent)c[i];
+          jc.setEnabled( false);
         }
       }
     }

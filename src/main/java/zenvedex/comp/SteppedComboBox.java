@@ -2,6 +2,7 @@ package zenvedex.comp;
 
 import zenvedex.GuiUt;
 
+import java.awt.AWTEventMulticaster;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.event.ActionEvent;
@@ -77,7 +78,7 @@ public class SteppedComboBox
    }
 
    public void addActionListener(ActionListener l) {
-      listener = l;
+      listener = AWTEventMulticaster.add(listener, l);
    }
 
    public void this_actionPerformed(ActionEvent e) {

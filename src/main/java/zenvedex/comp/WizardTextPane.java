@@ -80,6 +80,7 @@ public class WizardTextPane
       int jumpLine = source.indexOf('\n');
       if(jumpLine < 0) {
          titlearea.setText(source);
+         bodyarea.setText("");
       } else {
          titlearea.setText(source.substring(0, jumpLine));
          bodyarea.setText(source.substring(jumpLine + 1));

@@ -32,7 +32,9 @@ public class ColorView
       StringTokenizer str = new StringTokenizer(line.toString(),
 		  " ;=><()',", true);
       int offset = 0;
-      boolean in_quote = false;
+      // a literal may have opened earlier in the line (wrapped row, selection)
+      int lineStart = getElement().getElement(getElement().getElementIndex(startOffset)).getStartOffset();
+      boolean in_quote = getDocument().getText(lineStart, startOffset - lineStart).replaceAll("[^']", "").length() % 2 == 1;
       Color c = null;
       String t = null;
       while(str.hasMoreTokens()) {

@@ -24,12 +24,13 @@ public class LocaleDisplayObject {
         }
         LocaleRadioMenuItem[] radioMenuItems = new LocaleRadioMenuItem[
                 arraySize];
+        int next = 0;
         if (LocaleManager.language_enable[LocaleManager.ENGLISH]) {
             //0
             LocaleRadioMenuItem englishLocaleRadioMenuItem = new
                     LocaleRadioMenuItem((short) 0);
             bg.add(englishLocaleRadioMenuItem);
-            radioMenuItems[0] = englishLocaleRadioMenuItem;
+            radioMenuItems[next++] = englishLocaleRadioMenuItem;
             if (LocaleManager.getLanguageChoice() == 0) {
                 englishLocaleRadioMenuItem.setSelected(true);
             }
@@ -40,7 +41,7 @@ public class LocaleDisplayObject {
             LocaleRadioMenuItem chineseLocaleRadioMenuItem = new
                     LocaleRadioMenuItem((short) 1);
             bg.add(chineseLocaleRadioMenuItem);
-            radioMenuItems[1] = chineseLocaleRadioMenuItem;
+            radioMenuItems[next++] = chineseLocaleRadioMenuItem;
             if (LocaleManager.getLanguageChoice() == 1) {
                 chineseLocaleRadioMenuItem.setSelected(true);
             }
@@ -50,12 +51,7 @@ public class LocaleDisplayObject {
             LocaleRadioMenuItem japaneseLocaleRadioMenuItem = new
                     LocaleRadioMenuItem((short) 2);
             bg.add(japaneseLocaleRadioMenuItem);
-            if (arraySize == 2) {
-                radioMenuItems[1] = japaneseLocaleRadioMenuItem;
-            }
-            else {
-                radioMenuItems[2] = japaneseLocaleRadioMenuItem;
-            }
+            radioMenuItems[next++] = japaneseLocaleRadioMenuItem;
             if (LocaleManager.getLanguageChoice() == 2) {
                 japaneseLocaleRadioMenuItem.setSelected(true);
             }
@@ -65,12 +61,7 @@ public class LocaleDisplayObject {
             LocaleRadioMenuItem prcLocaleRadioMenuItem = new
                     LocaleRadioMenuItem((short) 3);
             bg.add(prcLocaleRadioMenuItem);
-            if (arraySize == 2) {
-                radioMenuItems[1] = prcLocaleRadioMenuItem;
-            }
-            else {
-                radioMenuItems[3] = prcLocaleRadioMenuItem;
-            }
+            radioMenuItems[next++] = prcLocaleRadioMenuItem;
             if (LocaleManager.getLanguageChoice() == 3) {
                 prcLocaleRadioMenuItem.setSelected(true);
             }

@@ -240,6 +240,7 @@ public class CorePreferences {
 			}
 		}else{
 			element = doc.createElement("syscom");
+			doc.appendChild(element);
 			switch(options) {
         case LANGUAGE_CHOICE:
 					element.setAttribute("language_choice", Short.toString(language_choice));
@@ -285,11 +286,14 @@ public class CorePreferences {
 			syscom_element.setAttribute("login_id_name", login_id_name);
 
 		FileOutputStream fos = new FileOutputStream(f);
-		DefaultSAXOutputHandler handler;
-		handler = new DefaultSAXOutputHandler(fos, "UTF-8");
-		TreeWalker tw = new TreeWalker(handler);
-		tw.traverse(doc);
-		fos.close();
+		try {
+			DefaultSAXOutputHandler handler;
+			handler = new DefaultSAXOutputHandler(fos, "UTF-8");
+			TreeWalker tw = new TreeWalker(handler);
+			tw.traverse(doc);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public void save() throws Exception {

@@ -55,7 +55,7 @@ public class DBAResourceBundle {
 	    String str = "";
 	    try {
 		    str = res.getString(variable);
-		    if(locale.getCountry().equals(locale.ENGLISH) == false)
+		    if(locale.getLanguage().equals(Locale.ENGLISH.getLanguage()) == false)
                 str = " "+str+" ";
 	    }catch(Exception e) {
 		    System.out.println("get \""+variable+"\" resource failed: "+e.getMessage());

@@ -35,7 +35,7 @@ public class BackupFile {
 		
 		File file = new File(path);
 		if(!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 	}
 	

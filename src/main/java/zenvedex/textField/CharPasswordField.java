@@ -27,7 +27,7 @@ public class CharPasswordField extends JPasswordField implements DbaTextField {
     public CharPasswordField(int max_length, boolean max) {
         this();
         this.max_length = max_length;
-        this.length_limited=true;
+        this.length_limited=max;
     }
 
     public CharPasswordField(int max_length) {

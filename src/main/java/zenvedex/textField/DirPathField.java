@@ -125,6 +125,9 @@ public class DirPathField extends JPanel {
     void Browse_Button_actionPerformed(ActionEvent e) {
         DBAResourceBundle res = new DBAResourceBundle("zenvedex.dbautproperties.zenvedex.Res", LocaleManager.getLocale());
         DirectoryChooser chooser = new DirectoryChooser(default_dir);
+        for(int i = 0; filter != null && i < filter.length; i++){
+            chooser.addChoosableFileFilter(filter[i]);
+        }
         chooser.setLocale(LocaleManager.getLocale());
         String path = File_Path.getText();
         if(path!=null && path.length()>0 && path.indexOf(fileseparator)>0) {

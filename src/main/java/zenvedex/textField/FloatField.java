@@ -48,7 +48,7 @@ public class FloatField extends JTextField implements DbaTextField{
     }
 
     public void setValue(float value) {
-        setText(numberFormatter.format(value));
+        setText(Float.toString(value));
     }
 
     protected Document createDefaultModel() {

@@ -128,7 +128,7 @@ public class SmallintField extends JTextField implements DbaTextField
 
           for(int i= 0;i < size;i++)
             if(!Character.isDigit(str.charAt(i)))
-              if(str.charAt(i)!='-')
+              if(str.charAt(i)!='-' || positive)
               {
                 Toolkit.getDefaultToolkit().beep();
                 return;

@@ -133,8 +133,8 @@ public class DateDocument extends PlainDocument {
                 year = Integer.toString(iyear);
             }
 
-            int checkSpecialYear = 
-                Integer.parseInt(year.trim());
+            int checkSpecialYear = (removeSpace(year).length() == 0) ?
+                currentYear : Integer.parseInt(removeSpace(year));
             if ((checkSpecialYear % 400) == 0)
                 isSpecialYear = true;
             else if ((checkSpecialYear % 100) == 0)

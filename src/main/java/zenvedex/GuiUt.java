@@ -193,7 +193,7 @@ public final class GuiUt
 			{
 				dlg = new ShowOptionsDlg((JDialog)comp,msg,1);
 			}
-			if(title!=null)
+			if(dlg!=null && title!=null)
 				dlg.setTitle(title);
 		}
 		else
@@ -203,6 +203,10 @@ public final class GuiUt
 			else if(comp instanceof JDialog)
 				dlg = new ShowOptionsDlg((JDialog)comp,title,true,msg,1);
 
+		}
+		if(dlg==null)
+		{
+			return 1;
 		}
 		GuiUt.setCenterLocation(comp,dlg);
 		dlg.show();

@@ -47,7 +47,12 @@ public class JRestore
 					new Integer(ZenveDexDef.ENG_JNLOVER), 
 					8192);
 		
-		rc = config.fileClose();
+		config.fileClose();
+		if(rc != ZenveDexDef.RTN_OK)
+		{
+			System.out.println("Error insert DB_SMODE into config file");
+			return rc;
+		}
 		
 		h_rb = new int[1];
 		int[] secid = new int[1];

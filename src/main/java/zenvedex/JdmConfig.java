@@ -71,6 +71,9 @@ public class JdmConfig {
     
     /** The is local file lock. */
     public static boolean isFileLock = false;
+
+    /** True while this instance holds the file lock. */
+    private boolean holdsFileLock = false;
     
     /**
      * Default constructor.
@@ -330,10 +333,13 @@ public class JdmConfig {
 		// get the first bkdir
 		CallableStatement cstmt = connection.getDbConnection().prepareCall(
 				"{call GETSYSTEMOPTION('BKDIR', ?)}");
-		cstmt.registerOutParameter(1, java.sql.Types.VARCHAR);
-		cstmt.executeQuery();
-		bkdir = cstmt.getString(1);
-		cstmt.close();
+		try {
+			cstmt.registerOutParameter(1, java.sql.Types.VARCHAR);
+			cstmt.executeQuery();
+			bkdir = cstmt.getString(1);
+		} finally {
+			cstmt.close();
+		}
 		if (bkdir == null) {
 			return null;
 		}
@@ -363,6 +369,7 @@ public class JdmConfig {
 					return null;
 				}
 				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				config.fileClose();
 				if (dbdir == null || dbdir.length() == 0) {
 					dbdir = USER_DIR;
 				}
@@ -392,6 +399,7 @@ public class JdmConfig {
 					return null;
 				}
 				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				config.fileClose();
 				if (dbdir == null || dbdir.length() == 0) {
 					dbdir = USER_DIR;
 				}
@@ -554,7 +562,6 @@ public class JdmConfig {
 			
 		} catch (SocketException e) {
 			e.printStackTrace();
-            System.exit(-1);			
 		}    	
     	return localIpAddress;
     }
@@ -570,9 +577,9 @@ public class JdmConfig {
     
     public void initialLocalHostInfo(boolean isup) {
     	try {
+			localIpAddress = getLocalIP(isup);
 			InetAddress ia= InetAddress.getLocalHost();
 			localHostName = ia.getHostName();
-			localIpAddress = getLocalIP(isup);
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
@@ -807,19 +814,22 @@ public class JdmConfig {
     public synchronized int fileOpen(String filename, String dbname, String options) {
 		handle = new long[2];
 		byte[] hBuf = new byte[2048]; /* fpath */
-		if(options.equals("r+") && isFileLock == true)
-        {
-            return -1;
-        }
-	    int rc = cfun.procFileOpen(handle, hBuf, filename.getBytes(), dbname.getBytes(), options.getBytes());
-		if( rc != 0 ) {
-            System.out.println("Error procFileOpen section " + dbname + " in config file " + filename);
+		synchronized(JdmConfig.class) {
+			if(options.equals("r+") && isFileLock == true)
+			{
+				return -1;
+			}
+			int rc = cfun.procFileOpen(handle, hBuf, filename.getBytes(), dbname.getBytes(), options.getBytes());
+			if( rc != 0 ) {
+				System.out.println("Error procFileOpen section " + dbname + " in config file " + filename);
+			}
+			else if(options.equals("r+"))
+			{
+				isFileLock = true;
+				holdsFileLock = true;
+			}
+			return rc;
 		}
-		else if(options.equals("r+"))
-        {
-            isFileLock = true;
-        }
-	    return rc;
 	}
 
     /**
@@ -1008,7 +1018,11 @@ public class JdmConfig {
     public synchronized int fileClose() {
 		int rc = cfun.procFileClose(handle);
 		handle = null;
-        isFileLock = false;
+		synchronized(JdmConfig.class) {
+			if(holdsFileLock)
+				isFileLock = false;
+			holdsFileLock = false;
+		}
 		return rc;
     }
     
@@ -1169,6 +1183,8 @@ public class JdmConfig {
     		if(index == 0)
     		{
     			int secondMark = bkdir.indexOf("\"", 1);
+    			if(secondMark < 0)
+    				return null;
     			String tmpStr = bkdir.substring(1, secondMark);
     			list.add(tmpStr);
     			bkdir = bkdir.substring(secondMark+1);          
@@ -1205,6 +1221,8 @@ public class JdmConfig {
     {
     	boolean ret = true;
         List list = parseBkdir(bkdir);
+        if(list == null)
+            return false;
         int len = list.size();
         for(int i = 0; i < len; i++)
         {
@@ -1225,10 +1243,15 @@ public class JdmConfig {
                 }
                 else
                 {
+                    File top = file.getAbsoluteFile();//first missing directory
+                    while(top.getParentFile() != null && !top.getParentFile().exists())
+                        top = top.getParentFile();
                     ret = file.mkdirs();//path being tested whether be  built
                     if(ret)
                     {
-                        file.delete();
+                        for(File dir = file.getAbsoluteFile(); !dir.equals(top); dir = dir.getParentFile())
+                            dir.delete();
+                        top.delete();
                     }
                 }
             }
@@ -1236,10 +1259,7 @@ public class JdmConfig {
             {
                 try{
                     int size = Integer.parseInt((String)list.get(i));
-                    if(size == -1 || size >= 0)
-                    {
-                        ret = true;
-                    }
+                    ret = (size == -1 || size >= 0);
                 }catch(Exception e)
                 {
                     ret = false;

@@ -114,7 +114,7 @@ public class JdmTape
 		int rc = cfun.utGetTimeStamp(desc, timestamp);
 		if(rc != 0)
 			return new String("");
-		return new String(timestamp);
+		return new String(timestamp).trim();
 	}
 
 	public String getDBName()
@@ -123,7 +123,7 @@ public class JdmTape
 		int rc = cfun.utGetDBName(desc,dbname);
 		if(rc != 0)
 			return new String("");
-		return new String(dbname);
+		return new String(dbname).trim();
 	}
 
 	public String getError(int error)

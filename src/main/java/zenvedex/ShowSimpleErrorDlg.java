@@ -113,7 +113,8 @@ public class ShowSimpleErrorDlg extends JDialog {
 
   void jbInit() throws Exception{
     // dialog settings
-    this.setTitle(res.getString("Error"));
+    if(getTitle() == null || getTitle().length() == 0)
+      this.setTitle(res.getString("Error"));
     getContentPane().setLayout(new VerticalFlowLayout(VerticalFlowLayout.TOP,5,5,true,true));
     getContentPane().add(new JLabel(msg));
 	  getContentPane().add(OK_Button);

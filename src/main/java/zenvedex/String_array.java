@@ -52,7 +52,7 @@ public class String_array {
 			byte[] ba = content[i].getBytes();
 			int j = 0;
 			try{
-				while(true) {
+				while(j < LEN_FNAME) {
 					buffer[i*LEN_FNAME + j] = ba[j];
 					j++;	
 				}

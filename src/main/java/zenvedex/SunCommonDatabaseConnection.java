@@ -97,7 +97,7 @@ public class SunCommonDatabaseConnection implements CommonDatabaseConnectionInte
 			try {
 			   dbconn.setAutoCommit(autoCommit);
 			} catch (SQLException sqle) {
-			   System.out.println(sqle.getMessage());
+			   GuiUt.showSQLException(dlg, null, sqle);
 			}
 		}
 

@@ -234,7 +234,7 @@ public class SyscomCommonDatabaseConnection implements CommonDatabaseConnectionI
 			dbconn.setAutoCommit(b);
 		}
 		catch(SQLException sqle) {
-			System.out.println(sqle.getMessage());
+			GuiUt.showSQLException(dlg, null, sqle);
 		}
 	}
 

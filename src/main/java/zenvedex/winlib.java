@@ -56,7 +56,7 @@ public class winlib {
 	byte[] result = new byte[1024];
 	byte[] cmd = command.getBytes();
 	winExec(cmd, option, result);
-	return (new String(result));
+	return (new String(result)).trim();
     }
 
     public String StartDatabase(String dbname, String user, String password, DBAResourceBundle res) {
@@ -163,14 +163,14 @@ public class winlib {
 
 	rc = CreateKey(key, "Software\\ODBC\\ODBC.INI\\" + dbname, phKey);
 
-	rc = SetValue(phKey, "DB_DbDir", 1, dbdir.getBytes(), dbdir.length());
+	rc = SetValue(phKey, "DB_DbDir", 1, dbdir.getBytes(), dbdir.getBytes().length);
 
 	if(svr_address!=null && svr_address.length()>0) {
 		String str = "Server";
 		rc = SetValue(phKey, "DB_DbRole", 1, str.getBytes(), str.length());
 		str = "ClientServer";
 		rc = SetValue(phKey, "DB_DbType", 1, str.getBytes(), str.length());
-		rc = SetValue(phKey, "DB_SvAdr", 1, svr_address.getBytes(), svr_address.length());
+		rc = SetValue(phKey, "DB_SvAdr", 1, svr_address.getBytes(), svr_address.getBytes().length);
 		rc = SetValue(phKey, "DB_PtNum", 1, svr_port.getBytes(), svr_port.length());
 	}
 	else {

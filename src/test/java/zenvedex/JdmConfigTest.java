@@ -1,6 +1,7 @@
 package zenvedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
@@ -40,5 +41,17 @@ public class JdmConfigTest {
     assertNotEquals(0, config.fileOpen("missing.ini", "ZETA", "r"));
     assertEquals(0, JdmConfig.getDatabaseNames("missing.ini", false).size());
     assertEquals("SYSADM", JdmConfig.getDefaultUser("alpha"));
+    assertFalse("an open quote", JdmConfig.isLegalBkdir("\"bk dir 100"));
+
+    // a second writer is refused while the first holds the file, whoever reads meanwhile
+    JdmConfig writer = new JdmConfig();
+    assertEquals(0, writer.fileOpen("dmconfig.ini", "ZETA", "r+"));
+    JdmConfig reader = new JdmConfig();
+    assertEquals(0, reader.fileOpen("dmconfig.ini", "alpha", "r"));
+    reader.fileClose();
+    assertEquals(-1, config.fileOpen("dmconfig.ini", "alpha", "r+"));
+    writer.fileClose();
+    assertEquals(0, config.fileOpen("dmconfig.ini", "alpha", "r+"));
+    config.fileClose();
   }
 }

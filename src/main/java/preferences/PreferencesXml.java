@@ -153,9 +153,12 @@ public class PreferencesXml {
       jsql.setAttribute("selected_directory", selected_directory);
 
       FileOutputStream fos = new FileOutputStream(getConfigName());
-      TreeWalker tw = new TreeWalker(new DefaultSAXOutputHandler(fos, "UTF-8"));
-      tw.traverse(doc);
-      fos.close();
+      try {
+        TreeWalker tw = new TreeWalker(new DefaultSAXOutputHandler(fos, "UTF-8"));
+        tw.traverse(doc);
+      } finally {
+        fos.close();
+      }
     }catch(Exception e) {
       e.printStackTrace();
     }

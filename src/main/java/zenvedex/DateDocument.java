@@ -133,8 +133,9 @@ public class DateDocument extends PlainDocument {
                 year = Integer.toString(iyear);
             }
 
-            int checkSpecialYear = (removeSpace(year).length() == 0) ?
-                currentYear : Integer.parseInt(removeSpace(year));
+            String yearDigits = removeSpace(year);
+            int checkSpecialYear = (yearDigits.length() == 0) ?
+                currentYear : Integer.parseInt(yearDigits);
             if ((checkSpecialYear % 400) == 0)
                 isSpecialYear = true;
             else if ((checkSpecialYear % 100) == 0)

@@ -152,7 +152,7 @@ public class AsJsql implements JSQLParserHandler {
 				dbconn.close(); 
 			}
 			String errlcode = LocaleManager.getErrlcode();
-			String url = "jdbc:dbmaker:"+arrstr[2] +";errlcode="+errlcode;
+			String url = dblogin+arrstr[2] +";errlcode="+errlcode;
 			conn = DriverManager.getConnection(url, arrstr[3], arrstr[4]);
 	
 			JdbcOdbcConnection qconn = (JdbcOdbcConnection) conn;
@@ -273,7 +273,7 @@ public class AsJsql implements JSQLParserHandler {
 					int row_cnt = 0;
 					String colValue= null;
 					columnCount = rsMetaData.getColumnCount();
-					int sss =0;
+					int padding =0;
 					int value =0;
 					//header
 					String columnName = null;
@@ -293,8 +293,8 @@ public class AsJsql implements JSQLParserHandler {
 								value = 20;
 							}
 						}
-						sss = value - columnName.getBytes().length;
-						for (int k = 0; k < sss; k++) {
+						padding = value - columnName.getBytes().length;
+						for (int k = 0; k < padding; k++) {
 							sb.append(SPACE);
 						}
 						sb.append(TAB);
@@ -324,20 +324,20 @@ public class AsJsql implements JSQLParserHandler {
 					// records
 					while (rs.next()) {
 						value= 0;
-						sss= 0;
+						padding= 0;
 						row_cnt++;						
 						for (i = 0; i < columnCount; i++) {
 							columnType = rsMetaData.getColumnType(i + 1);
 							long lobLength = 0;
-							Object colValo1 = null;
-							String colValo2 = null;
+							Object colObject = null;
+							String colString = null;
 							switch (columnType) {							
 								case Types.BIT:
 								case Types.BINARY:
-									colValo2 = rs.getString(i + 1);
-									if(colValo2 != null){
-										if (colValo2.length() > 0) {
-											colValue = colValo2;
+									colString = rs.getString(i + 1);
+									if(colString != null){
+										if (colString.length() > 0) {
+											colValue = colString;
 										}else{
 											colValue = "NULL";
 										}	
@@ -346,10 +346,10 @@ public class AsJsql implements JSQLParserHandler {
 									}
 									break;
 								case Types.VARCHAR:
-									colValo1 = rs.getObject(i + 1);
-									if(colValo1 != null){
-										if (colValo1.toString().length() > 0) {
-											colValue = colValo1.toString();
+									colObject = rs.getObject(i + 1);
+									if(colObject != null){
+										if (colObject.toString().length() > 0) {
+											colValue = colObject.toString();
 										}else{
 											colValue = "";
 										}	
@@ -380,10 +380,10 @@ public class AsJsql implements JSQLParserHandler {
 									colValue = "NULL";
 									break;
 								default:
-									colValo1 = rs.getString(i + 1);
-									if(colValo1 != null){
-										if (colValo1.toString().length() > 0) {
-											colValue = colValo1.toString();
+									colObject = rs.getString(i + 1);
+									if(colObject != null){
+										if (colObject.toString().length() > 0) {
+											colValue = colObject.toString();
 										}else{
 											colValue = "";
 										}	
@@ -403,19 +403,19 @@ public class AsJsql implements JSQLParserHandler {
 								value = rsMetaData.getColumnName(i + 1).getBytes().length;
 							}
 							if (value >= colValue.trim().getBytes().length) {
-								sss = value - colValue.trim().getBytes().length;
+								padding = value - colValue.trim().getBytes().length;
 							}else{								
 								if(value < colValue.trim().getBytes().length){
-									sss = 0;
+									padding = 0;
 									// Truncate to the column width in bytes
-									byte[] by= colValue.trim().getBytes("UTF-8");
-									byte[] by2= Arrays.copyOf(by, Math.max(value-3, 0));
-									String str = new String(by2, "UTF-8");
+									byte[] bytes= colValue.trim().getBytes("UTF-8");
+									byte[] truncated= Arrays.copyOf(bytes, Math.max(value-3, 0));
+									String str = new String(truncated, "UTF-8");
 									colValue= str + "...";
 								}
 							}
 							sb.append(colValue.trim());
-							for (int k = 0; k < sss; k++) {
+							for (int k = 0; k < padding; k++) {
 								sb.append(SPACE);
 							}
 							sb.append(TAB);							
@@ -427,9 +427,8 @@ public class AsJsql implements JSQLParserHandler {
 					execution_time = execution_time + watch.getElapsedTime();
 					rs.close();
 					stmt.close();
-					String row_cnt_string = new Integer(row_cnt).toString();						
 					sb.append(LINEFEED);
-					sb.append(row_cnt_string + " "
+					sb.append(row_cnt + " "
 							+ res.getString("rows_selected")); // rows selected
 
 					sb.append(LINEFEED + LINEFEED);

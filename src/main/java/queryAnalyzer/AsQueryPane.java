@@ -129,7 +129,7 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
       int moduleEnd, moduleMax;
       switch(action)
       {
-        case 0: // press up
+        case pageUP: // press up
           counter = counter - jump;
           start = start - jump;
           if (start < 0)
@@ -140,7 +140,7 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
           else
             end = end - moduleEnd;
           break;
-        case 1: // press down
+        case pageDOWN: // press down
           counter = counter + jump;
           start = end;
           if (start >= max)
@@ -149,12 +149,12 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
           if (end>max)
             end = max;
           break;
-        case 2: // press first
+        case pageFIRST: // press first
           counter = 0;
           start = 0;
           end = jump;
           break;
-        case 3: // press last
+        case pageLAST: // press last
           moduleMax = max%jump;
           if (moduleMax==0)
             start = max - jump;
@@ -175,12 +175,12 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
     enable[2] = enable[3] = (end!=max);
     enable[4] = true;
     executeSql(query, nameRecord,dataTypeRecord,tableModel,start,end);
-    int temp = 0;
+    int firstRow = 0;
     if( max > 0 )
     {
-      temp = start + 1;
+      firstRow = start + 1;
     }
-    QueryFrame.frame.setRowField("",temp,end,max);
+    QueryFrame.frame.setRowField("",firstRow,end,max);
 
     for (int col = 0; col < nameRecord.size(); col++)
     {
@@ -314,12 +314,12 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
   public void table_focusGained(FocusEvent e)
   {
     Integer rowPosition = new Integer(resultTable.getSelectedRow() + 1 + info[4]);
-    int temp = 0;
+    int firstRow = 0;
     if( info[2] > 0 )
     {
-      temp = info[0] + 1;
+      firstRow = info[0] + 1;
     }
-    QueryFrame.frame.setRowField(rowPosition.toString(),temp,info[1],info[2]);
+    QueryFrame.frame.setRowField(rowPosition.toString(),firstRow,info[1],info[2]);
   }
 
   public void table_focusLosted(FocusEvent ee)
@@ -330,23 +330,23 @@ public class AsQueryPane extends JScrollPane implements AsQueryPaneInterface
   public void table_keyHandle(KeyEvent e)
   {
     Integer rowPosition = new Integer(resultTable.getSelectedRow() + 1 + info[4]);
-    int temp = 0;
+    int firstRow = 0;
     if( info[2] > 0 )
     {
-      temp = info[0] + 1;
+      firstRow = info[0] + 1;
     }
-    QueryFrame.frame.setRowField(rowPosition.toString(),temp,info[1],info[2]);
+    QueryFrame.frame.setRowField(rowPosition.toString(),firstRow,info[1],info[2]);
   }
 
   public void table_mouseHandle(MouseEvent e)
   {
     Integer rowPosition = new Integer(resultTable.getSelectedRow() + 1 + info[4]);
-    int temp = 0;
+    int firstRow = 0;
     if( info[2] > 0 )
     {
-      temp = info[0] + 1;
+      firstRow = info[0] + 1;
     }
-    QueryFrame.frame.setRowField(rowPosition.toString(),temp,info[1],info[2]);
+    QueryFrame.frame.setRowField(rowPosition.toString(),firstRow,info[1],info[2]);
   }
   public void saveColumnWidth() {
     columnWidth = new Vector();

@@ -86,25 +86,25 @@ public class TableToolBar extends JToolBar implements LocaleChangeListener {
 	// -----------------------------------------------------------------------------
 	public void pageUp_actionPerformed(ActionEvent e) {
 		AsQueryPane myPane = QueryFrame.frame.getSelectedQueryPanel();
-		myPane.ButtonAction(new Integer(0));
+		myPane.ButtonAction(myPane.pageUP);
 	}
 
 	// -----------------------------------------------------------------------------
 	public void pageDown_actionPerformed(ActionEvent e) {
 		AsQueryPane myPane = QueryFrame.frame.getSelectedQueryPanel();
-		myPane.ButtonAction(new Integer(1));
+		myPane.ButtonAction(myPane.pageDOWN);
 	}
 
 	// -----------------------------------------------------------------------------
 	public void firstPage_actionPerformed(ActionEvent e) {
 		AsQueryPane myPane = QueryFrame.frame.getSelectedQueryPanel();
-		myPane.ButtonAction(new Integer(2));
+		myPane.ButtonAction(myPane.pageFIRST);
 	}
 
 	// -----------------------------------------------------------------------------
 	public void lastPage_actionPerformed(ActionEvent e) {
 		AsQueryPane myPane = QueryFrame.frame.getSelectedQueryPanel();
-		myPane.ButtonAction(new Integer(3));
+		myPane.ButtonAction(myPane.pageLAST);
 	}
 
 	// -----------------------------------------------------------------------------

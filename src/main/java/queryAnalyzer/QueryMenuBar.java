@@ -20,6 +20,7 @@ import java.io.InputStreamReader;
 
 import javax.help.CSH;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.KeyStroke;
 
@@ -68,7 +69,7 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
         loginMenu.addSeparator();
         loginMenu.add(exitItem);
 
-        fileMenu.add(saveItem);        // 既存のメニュー項目を追加
+        fileMenu.add(saveItem);
         fileMenu.add(loadItem);
 
         runMenu.add(executeItem);
@@ -83,7 +84,7 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
         helpMenu.addSeparator();
         helpMenu.add(aboutMenuItem);
 
-        add(loginMenu);                   // メニューを追加する
+        add(loginMenu);
 
         add(fileMenu);
         add(runMenu);
@@ -255,8 +256,7 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
 
         int loadResponse = outputFile.showOpenDialog(QueryFrame.frame);
 
-        // 0: approve option
-        if( loadResponse == 0 )
+        if( loadResponse == JFileChooser.APPROVE_OPTION )
         {
             File file = outputFile.getSelectedFile();
             String enc=null;
@@ -295,19 +295,19 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
                     {
                         inputStream=new InputStreamReader(fis);
                     }
-                    char[] CC=new char[fileSize];
+                    char[] chars=new char[fileSize];
                     int breakpoint=0;
-                    inputStream.read(CC);
+                    inputStream.read(chars);
                     inputStream.close();
                     for( int n = fileSize ; n > 0; n--)
                     {
-                        if( CC[n-1] != (char)0 )
+                        if( chars[n-1] != (char)0 )
                         {
                             breakpoint = n;
                             break;
                         }
                     }
-                    QueryFrame.frame.sqlTextArea.setText( new String(CC,0,breakpoint));
+                    QueryFrame.frame.sqlTextArea.setText( new String(chars,0,breakpoint));
                     GuiUt.showInformationDlg(QueryFrame.frame, res.getString("Load_file_successful") );
                     if( fileSize > 0 )
                     {
@@ -361,12 +361,12 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
      */
     public void websiteMenuItem_actionPerformed(ActionEvent e)
     {
-        if( LocaleManager.getLanguageChoice() == 1)
+        if( LocaleManager.getLanguageChoice() == LocaleManager.CHINESE)
         {
             WebBrowser.displayURL(QueryFrame.frame,"http://www.vendor-tw.example");
         }
-        else if( LocaleManager.getLanguageChoice() == 0 ||
-            LocaleManager.getLanguageChoice() == 3)
+        else if( LocaleManager.getLanguageChoice() == LocaleManager.ENGLISH ||
+            LocaleManager.getLanguageChoice() == LocaleManager.CHINA)
         {
             WebBrowser.displayURL(QueryFrame.frame,"http://www.vendor.example");
         }

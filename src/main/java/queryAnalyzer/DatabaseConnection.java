@@ -38,8 +38,6 @@ public class DatabaseConnection
   public DatabaseConnection(String databaseName, String userName, String password, java.awt.Component dlg)
   {
     this.dlg = dlg;
-    Statement stmt = null;
-    ResultSet rs   = null;
 
     try
     {
@@ -111,9 +109,6 @@ public class DatabaseConnection
       GuiUt.showErrorDlg(dlg,ex.getMessage(),null);
       isConnected = false;
     }
-
-    DbaObject.close(rs);
-    DbaObject.close(stmt);
   }
   public boolean isFileVersionLater35()
   {

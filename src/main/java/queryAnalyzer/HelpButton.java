@@ -18,7 +18,6 @@ public class HelpButton extends DbaButton
     super( d, true );
     res = QueryFrame.res;
     broker = QueryFrame.frame.mainHB;
-    this.broker = broker;
     this.setText(res.getString("Help"));
     this.setMnemonic( 'H' );
     this.setIcon(DBAImageResource.getResource(getClass(),"/zenvedex/dbautimages/help.gif"));

@@ -64,7 +64,6 @@ public class LoginDlg extends JDialog {
 		DbaButton cancelButton = new DbaButton(new Dimension(130,20),res.getString("Cancel"), 'C', DBAImageResource.getResource(this.getClass(), "/zenvedex/dbautimages/cancel.gif"), new ReflectionAction(this,"cancelButton_actionPerformed"));
 
 		JdmConfig config = new JdmConfig();
-		JdmConfig configCopy = config;
 		Vector dbnameVector = JdmConfig.getDatabaseNames("dmconfig.ini", false);
 		dbnameVector.insertElementAt("", 0);
 		DefaultComboBoxModel comboModel = new DefaultComboBoxModel(dbnameVector);
@@ -280,16 +279,16 @@ public class LoginDlg extends JDialog {
 	public static boolean[] checkLoginUserPrivilege(DatabaseConnection conn) {
 		PreparedStatement stmt = null;
 		ResultSet rs = null;
-		boolean b1 = true;
-		boolean b2 = true;
-		boolean[] result = {b1, b2};
+		boolean isDBA = true;
+		boolean isResource = true;
+		boolean[] result = {isDBA, isResource};
 		try {
 			stmt = conn.getDbConnection().prepareStatement("SELECT DBA, RESOURCE FROM SYSAUTHUSER WHERE USER_NAME = ?");
 			stmt.setString(1, login_user);
 			rs = stmt.executeQuery();
 			while (rs.next()) {
-				b1 = rs.getBoolean(1);
-				b2 = rs.getBoolean(2);
+				isDBA = rs.getBoolean(1);
+				isResource = rs.getBoolean(2);
 			}
 			DbaObject.close(rs);
 			DbaObject.close(stmt);
@@ -297,12 +296,12 @@ public class LoginDlg extends JDialog {
 			DbaObject.close(rs);
 			DbaObject.close(stmt);
 			GuiUt.showSQLException(QueryFrame.frame, null, sqlException);
-			b1 = false;
-			b2 = false;
+			isDBA = false;
+			isResource = false;
 			sqlException.printStackTrace();
 		}
-		result[0] = b1;
-		result[1] = b2;
+		result[0] = isDBA;
+		result[1] = isResource;
 		return result;
 	}
 
@@ -354,9 +353,7 @@ public class LoginDlg extends JDialog {
 	}
 
 	public void initialLocalHostInfo() {
-		boolean isup = true;
-
-		initialLocalHostInfo(isup);
+		initialLocalHostInfo(true);
 	}
 
 	public void initialLocalHostInfo(boolean isup) {

@@ -115,7 +115,7 @@ public class QueryFrame extends JFrame implements Sleeper
 	public HelpSet mainHS = null;
 	public DefaultHelpBroker mainHB = null;
 
-	public java.awt.Point centerLocation = null;
+	public Point centerLocation = null;
 	public DatabaseConnection conn = null;
 	public boolean isConnect = false;
 	public boolean isLocalHost = true;
@@ -353,7 +353,7 @@ public class QueryFrame extends JFrame implements Sleeper
 			helpsetName = getHelpSetName();
 			URL url = HelpSet.findHelpSet(cl, helpsetName);
 			mainHS = new HelpSet(cl, url);
-			mainHB = (javax.help.DefaultHelpBroker) mainHS.createHelpBroker();
+			mainHB = (DefaultHelpBroker) mainHS.createHelpBroker();
 			mainHB.enableHelpKey(this.getRootPane(), helpres.getString("home"), null);
 
 		} catch (Exception ex)
@@ -372,7 +372,6 @@ public class QueryFrame extends JFrame implements Sleeper
 
 		if (menubar != null)
 		{
-			menubar.helpMenuItem.setEnabled(true);
 			menubar.helpMenuItem.setEnabled(true);
 			if (first)
 				menubar.setHelpButton(true);
@@ -477,8 +476,6 @@ public class QueryFrame extends JFrame implements Sleeper
 				{
 					Vector queryStrVector = asJSql.selectQueryVector;
 					Vector tableName = asJSql.queryTableName;
-					ResultSet rs = null;
-					Statement stmt = null;
 
 					int size = queryStrVector.size();
 					for ( int i = 0; i < size; i++)
@@ -1031,7 +1028,7 @@ public class QueryFrame extends JFrame implements Sleeper
 		Date date = new Date(System.currentTimeMillis());
 		DateFormat df = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM,
 				LocaleManager.getLocale());
-		systemTimeLabel.setText(df.format(date).toString());
+		systemTimeLabel.setText(df.format(date));
 		systemTimeLabel.paintComponents(systemTimeLabel.getGraphics());
 		systemTimeLabel.revalidate();
 		systemTimeLabel.repaint();

@@ -44,7 +44,7 @@ public class SaveCommandDlg extends JDialog {
 	private FilePathField outputFile = null;
 	private File output = null;
 
-	public SaveCommandDlg(Frame frame, boolean t) {
+	public SaveCommandDlg(Frame frame, boolean modal) {
 		super(frame, "", true);
 		jbInit();
 
@@ -147,9 +147,7 @@ public class SaveCommandDlg extends JDialog {
 				file = new File(file.getPath() + ".txt");
 			}
 		}
-		String fileName = null;
 		String parentPath = null;
-		String path = null;
 
 		File tempFile = null;
 		OutputStreamWriter writer = null;
@@ -158,9 +156,7 @@ public class SaveCommandDlg extends JDialog {
 			QueryFrame.frame.setMessageField(res.getString("Save_Command"));
 			if (file.exists()) {
 				
-				fileName = file.getName();
 				parentPath = file.getAbsoluteFile().getParent();
-				path = file.getPath();
 
 				if (!file.canWrite()) {
 					String s1 = res.getString("file_cannot_be_written");

@@ -129,8 +129,6 @@ public class BlobEditorButton extends JButton
     DbaMenuItem text = new DbaMenuItem("text", 't',
         new ReflectionAction(this, "text_actionPerformed"));
 
-    DbaMenuItem tmp = null;
-
     String[] t = null;
     for (int i = 0; i < images.length; i++) {
       t = (String[]) images[i];

@@ -20,7 +20,6 @@ import java.io.Reader;
 import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.ResultSet;
-import java.sql.Statement;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -135,8 +134,6 @@ public class BlobEditorNoJAIButton extends JButton
 
     String title = object.column_name;
     InputStream in = null;
-    Statement stmt = null;
-    ResultSet rs = null;
     byte[] ba = null;
     String total = null;
     Reader reader = null;

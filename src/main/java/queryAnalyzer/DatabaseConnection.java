@@ -3,6 +3,7 @@ package queryAnalyzer;
 import zenvedex.DbaObject;
 import zenvedex.GuiUt;
 import zenvedex.JdmConfig;
+import zenvedex.ZenveDexDef;
 import zenvedex.locale.LocaleManager;
 
 import dbmaker.sql.JdbcOdbcConnection;
@@ -139,7 +140,7 @@ public class DatabaseConnection
       //read from dmconfig.ini the db_dir value.
       JdmConfig config = new JdmConfig();
       config.fileOpen("dmconfig.ini",dbname,"r");
-      db_dir = (String)config.getPara("DB_DBDIR",4096);
+      db_dir = (String)config.getPara("DB_DBDIR",ZenveDexDef.CHAR_TYP);
       if( db_dir != null )
         db_dir = db_dir.trim();
       config.fileClose();

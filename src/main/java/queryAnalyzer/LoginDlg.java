@@ -4,6 +4,7 @@ import zenvedex.DbaObject;
 import zenvedex.GuiUt;
 import zenvedex.JdmConfig;
 import zenvedex.VersionManager;
+import zenvedex.ZenveDexDef;
 import zenvedex.comp.DbaButton;
 import zenvedex.comp.ReflectionAction;
 import zenvedex.comp.SteppedComboBox;
@@ -326,12 +327,12 @@ public class LoginDlg extends JDialog {
 				if( cp.getLoginIdName() != null && cp.getLoginIdName().length() > 0 )
 					username = cp.getLoginIdName();
 				else {
-					username = (String)config.getPara("DB_USRID", 4096);
-					passwd = (String)config.getPara("DB_PASSWD", 4096);
+					username = (String)config.getPara("DB_USRID", ZenveDexDef.CHAR_TYP);
+					passwd = (String)config.getPara("DB_PASSWD", ZenveDexDef.CHAR_TYP);
 				}
 			} else {
-				username = (String)config.getPara("DB_USRID", 4096);
-				passwd = (String)config.getPara("DB_PASSWD", 4096);
+				username = (String)config.getPara("DB_USRID", ZenveDexDef.CHAR_TYP);
+				passwd = (String)config.getPara("DB_PASSWD", ZenveDexDef.CHAR_TYP);
 			}
 			config.fileClose();
 

@@ -45,7 +45,7 @@ public class JRestore
 
 		rc = config.insertPara ( "DB_SMODE",	
 					new Integer(ZenveDexDef.ENG_JNLOVER), 
-					8192);
+					ZenveDexDef.INT_TYP);
 		
 		config.fileClose();
 		if(rc != ZenveDexDef.RTN_OK)

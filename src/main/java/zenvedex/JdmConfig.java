@@ -124,7 +124,7 @@ public class JdmConfig {
 		if (rc != 0) {
 			return "";
 		}
-		String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+		String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 		config.fileClose();
 		return (dbdir == null || dbdir.length() <= 0) ? "" : dbdir.trim();
     }
@@ -143,10 +143,10 @@ public class JdmConfig {
 			System.out.println("Open dmconfig.ini error " + rc);
 			return null;
 		}
-		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", 53504);		
+		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", ZenveDexDef.MSTR_TYP);		
 		if(bkdir_sa == null || bkdir_sa.content.length <= 0)
 		{
-			String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+			String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 			if(dbdir == null || dbdir.length() == 0)
 			{
 				dbdir = USER_DIR;
@@ -169,7 +169,7 @@ public class JdmConfig {
 			}
 			else
 			{
-				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 				if(dbdir == null || dbdir.length() == 0)
 				{
 					dbdir = USER_DIR;
@@ -212,10 +212,10 @@ public class JdmConfig {
 			return null;
 		}
 		/* get the first bkdir */
-		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", 53504);		
+		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", ZenveDexDef.MSTR_TYP);		
 		if(bkdir_sa == null || bkdir_sa.content.length <= 0)
 		{
-			String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+			String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 			if(dbdir == null || dbdir.length() == 0)
 			{
 				dbdir = USER_DIR;
@@ -238,7 +238,7 @@ public class JdmConfig {
 			}
 			else
 			{
-				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 				if(dbdir == null || dbdir.length() == 0)
 				{
 					dbdir = USER_DIR;
@@ -273,10 +273,10 @@ public class JdmConfig {
    			return null;
    		}
    		/* get the first bkdir */
-   		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", 53504);		
+   		String_array bkdir_sa = (String_array) config.getPara("DB_BKDIR", ZenveDexDef.MSTR_TYP);		
    		if(bkdir_sa == null || bkdir_sa.content.length <= 0)
    		{
-   			String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+   			String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 			if(dbdir == null || dbdir.length() == 0)
 			{
 				dbdir = USER_DIR;
@@ -299,7 +299,7 @@ public class JdmConfig {
    			}
    			else
    			{
-   				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+   				String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
    				if(dbdir == null || dbdir.length() == 0)
    				{
    					dbdir = USER_DIR;
@@ -368,7 +368,7 @@ public class JdmConfig {
 					System.out.println("Open dmconfig.ini error " + rc);
 					return null;
 				}
-				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 				config.fileClose();
 				if (dbdir == null || dbdir.length() == 0) {
 					dbdir = USER_DIR;
@@ -398,7 +398,7 @@ public class JdmConfig {
 					System.out.println("Open dmconfig.ini error " + rc);
 					return null;
 				}
-				String dbdir = (String) config.getPara("DB_DBDIR", 4096);
+				String dbdir = (String) config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 				config.fileClose();
 				if (dbdir == null || dbdir.length() == 0) {
 					dbdir = USER_DIR;
@@ -592,7 +592,7 @@ public class JdmConfig {
      */
 	public boolean isLocal(String dbname) {
 		String svAdr = "";
-		String svr_address = (String) getPara("DB_SVADR", 4096);
+		String svr_address = (String) getPara("DB_SVADR", ZenveDexDef.CHAR_TYP);
 		fileClose();
 		if (svr_address == null
 				|| svr_address.equalsIgnoreCase(localHostName)
@@ -659,7 +659,7 @@ public class JdmConfig {
 		if(rc != 0) {
 			return true;
 		}
-	    String svr_address = (String) getPara("DB_SVADR", 4096);
+	    String svr_address = (String) getPara("DB_SVADR", ZenveDexDef.CHAR_TYP);
 	    fileClose();	  
 
         if(svr_address == null || svr_address.length() <= 0)
@@ -793,7 +793,7 @@ public class JdmConfig {
         String username = null;
         
         if(rc == 0) {
-            username = (String)(config.getPara("DB_USRID", 4096));
+            username = (String)(config.getPara("DB_USRID", ZenveDexDef.CHAR_TYP));
             config.fileClose();
         }
         else
@@ -921,42 +921,42 @@ public class JdmConfig {
         long l_number[] = null;
         int range = 8;
         switch (type) {
-            case 8192:
-            case 40960:
-            case 50176:
+            case ZenveDexDef.INT_TYP:
+            case ZenveDexDef.BOOLEAN_TYP:
+            case ZenveDexDef.INTERVL_TYP:
                 i_number = new int[1];
                 rc = cfun.procGetParaInt(handle, variable.getBytes(), i_number, type);
                 if(rc != 0) {
                 	System.out.println("procGetParaInt return rc = " + rc);
                 } else {
-                	if(type == 8192)
+                	if(type == ZenveDexDef.INT_TYP)
                 		value = new Integer(i_number[0]);
-                	else if(type == 40960)
+                	else if(type == ZenveDexDef.BOOLEAN_TYP)
                 		value = new Boolean(i_number[0] == 1);
-                    else if(type == 50176)
+                    else if(type == ZenveDexDef.INTERVL_TYP)
                         value = new Integer(i_number[0]);
                 }
                 break;
-            case 45056:
+            case ZenveDexDef.TIME_TYP:
                 l_number = new long[1];
                 rc = cfun.procGetParaLong(handle, variable.getBytes(), l_number, type);
                 if(rc == 0) value = new Long(l_number[0]);
                 break;
-            case 49152:
-            case 49408:
-            case 49664:
+            case ZenveDexDef.DBF_TYP:
+            case ZenveDexDef.BBF_TYP:
+            case ZenveDexDef.TMPF_TYP:
                 if(size <= 0) size = 256;
                 byte dbf[] = new byte[size];
                 rc = cfun.procGetPara(handle, variable.getBytes(), dbf, type, size);
                 if(rc == 0) value = (new String(dbf, 0, size)).trim();
                 break;
-            case 51200:
+            case ZenveDexDef.RVAL_TYP:
                 if(size <= 0) size = 1024;
                 byte r_buf[] = new byte[size];
                 rc = cfun.procGetPara(handle, variable.getBytes(), r_buf, type, size);
                 if(rc == 0) value = (new String(r_buf, 0, size)).trim();
                 break;
-            case 53504:
+            case ZenveDexDef.MSTR_TYP:
                 if(variable.equalsIgnoreCase("DB_BKDIR") || variable.equalsIgnoreCase("DB_BKODR"))
                 {
                     size = 64 * 256;
@@ -977,7 +977,7 @@ public class JdmConfig {
                     value = new String_array(files);
                 }
                 break;
-            case 37120:
+            case ZenveDexDef.ADRARRY_TYP:
 		byte address[] = new byte[256 * 256];
 		int portnum[] = new int[256];
 		rc = cfun.procGetParaAdrArray(handle, variable.getBytes(), address, portnum);
@@ -988,7 +988,7 @@ public class JdmConfig {
 		    value = new Address_array(addr, portnum);
 		}
 		break;
-            case 53760:
+            case ZenveDexDef.FILE_TYP:
                 byte fname[] = new byte[LEN_FNAME];
                 byte pagenum[] = new byte[LEN_FNAME];
                 int offset[] = new int[1];
@@ -998,7 +998,7 @@ public class JdmConfig {
             default:
                 if(size <= 0) size = 1024;
                 byte buff[] = new byte[size];
-                rc = cfun.procGetPara(handle, variable.getBytes(), buff, 4096, size);
+                rc = cfun.procGetPara(handle, variable.getBytes(), buff, ZenveDexDef.CHAR_TYP, size);
                 if(rc == 0) value = (new String(buff, 0, size)).trim();
                 break;
         }
@@ -1045,16 +1045,16 @@ public class JdmConfig {
     	}
         int rc = 0;
         switch (type) {
-            case 8192:
+            case ZenveDexDef.INT_TYP:
                 Integer objI = new Integer(value.toString());
                 int i_value = objI.intValue();
                 rc = cfun.procInsertInt(handle, variable.getBytes(), i_value, type);
                 break;
-            case 40960:
+            case ZenveDexDef.BOOLEAN_TYP:
                 int b_value = (((Boolean)(value)).booleanValue() == true) ? 1 : 0;
-                rc = cfun.procInsertInt(handle, variable.getBytes(), b_value, 8192);
+                rc = cfun.procInsertInt(handle, variable.getBytes(), b_value, ZenveDexDef.INT_TYP);
                 break;
-	        case 53504:
+	        case ZenveDexDef.MSTR_TYP:
 	        	if(!(value instanceof String_array))
 	        	{
 	        		break;
@@ -1062,9 +1062,9 @@ public class JdmConfig {
 	        	String_array sa = ((String_array)(value));
 	        	byte m_buff[] = sa.toBytes();
 	        	int m_size = sa.sizeInByte();
-	        rc = cfun.procInsert(handle, variable.getBytes(), m_buff, 53504, ((String_array)(value)).size());
+	        rc = cfun.procInsert(handle, variable.getBytes(), m_buff, ZenveDexDef.MSTR_TYP, ((String_array)(value)).size());
 	        	break;
-            case 53760:
+            case ZenveDexDef.FILE_TYP:
         	    String fname = ((Logical_file)(value)).getFilename();
 		    if (fname.indexOf(" ") > 0 && !fname.startsWith("\""))
 			fname = "\""+fname+"\"";
@@ -1142,8 +1142,8 @@ public class JdmConfig {
 		if(rc != 0){
 	    	return;
 		}
-		config.insertPara("DB_SVADR", svr_address, 4096);
-		config.insertPara("DB_PTNUM", svr_portnum, 8192);
+		config.insertPara("DB_SVADR", svr_address, ZenveDexDef.CHAR_TYP);
+		config.insertPara("DB_PTNUM", svr_portnum, ZenveDexDef.INT_TYP);
 		config.fileClose();
 		System.out.println("set terminal server off!");
     }

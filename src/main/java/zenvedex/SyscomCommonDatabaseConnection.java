@@ -140,7 +140,7 @@ public class SyscomCommonDatabaseConnection implements CommonDatabaseConnectionI
 		try {
 			JdmConfig config = new JdmConfig();
 			config.fileOpen("dmconfig.ini", dbname, "r");
-			db_dir = (String)config.getPara("DB_DBDIR", 4096);
+			db_dir = (String)config.getPara("DB_DBDIR", ZenveDexDef.CHAR_TYP);
 			if(db_dir != null)
 				db_dir = db_dir.trim();
 			config.fileClose();

@@ -544,7 +544,7 @@ public class JdmConfig {
     	List<String> localIpAddress= new ArrayList<String>();
     	Enumeration<?> e1;
 		try {
-			e1 = (Enumeration<?>) NetworkInterface.getNetworkInterfaces();
+			e1 = NetworkInterface.getNetworkInterfaces();
 	    	while (e1.hasMoreElements()) {
 	    		
 	    		NetworkInterface ni = (NetworkInterface) e1.nextElement();
@@ -571,8 +571,7 @@ public class JdmConfig {
      * 
      */
     public void initialLocalHostInfo() {
-    	boolean isup = true;
-    	initialLocalHostInfo(isup);
+    	initialLocalHostInfo(true);
     }
     
     public void initialLocalHostInfo(boolean isup) {
@@ -604,7 +603,7 @@ public class JdmConfig {
 		}
 		ListIterator<String> iter = localIpAddress.listIterator();
 		while (iter.hasNext()) {
-			svAdr = (String)iter.next();
+			svAdr = iter.next();
 			if (svr_address.equalsIgnoreCase(svAdr))
 			{
 				return true;
@@ -1061,8 +1060,7 @@ public class JdmConfig {
 	        	}
 	        	String_array sa = ((String_array)(value));
 	        	byte m_buff[] = sa.toBytes();
-	        	int m_size = sa.sizeInByte();
-	        rc = cfun.procInsert(handle, variable.getBytes(), m_buff, ZenveDexDef.MSTR_TYP, ((String_array)(value)).size());
+	        rc = cfun.procInsert(handle, variable.getBytes(), m_buff, ZenveDexDef.MSTR_TYP, sa.size());
 	        	break;
             case ZenveDexDef.FILE_TYP:
         	    String fname = ((Logical_file)(value)).getFilename();
@@ -1095,7 +1093,6 @@ public class JdmConfig {
         byte[] db = dbname.getBytes();
         int dblength = db.length;
         int rc = cfun.getFormatBackupName(db, dblength, bkid, filename.getBytes(), bkname, full_bk_id_time);
-        (new String(bkname)).trim();
         return (rc == 0) ? ((new String(bkname)).trim()) : null; 	
     }
     

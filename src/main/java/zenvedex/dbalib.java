@@ -22,25 +22,25 @@ public class dbalib
 
     public native int utInstDir(byte[] filePath);
 
-    public native int procFileScan(byte[] filePath, byte[] extension,
-				   int[] fileCount, int bufferSize);
+    public native int procFileScan(byte[] filePath, byte[] buffer,
+				   int[] count, int fLocal);
 
-    public native int procCreate(byte[] file, byte[] page_size);
+    public native int procCreate(byte[] file, byte[] section);
 
-    public native int procFileOpen(long[] fp, byte[] filePath, byte[] mode,
-				   byte[] option, byte[] info);
+    public native int procFileOpen(long[] fp, byte[] fpath, byte[] filePath,
+				   byte[] section, byte[] mode);
 
     public native int procFileClose(long[] fp);
 
     public native int procGetNextKey(long[] fp, byte[] key, int key_size);
 
-    public native int procGetNextLine(long[] fp, byte[] key, int key_size);
+    public native int procGetNextLine(long[] fp, byte[] line, int line_size);
 
-    public native int procGetPara(long[] fp, byte[] key, byte[] buffer, int size,
-				  int data_type);
+    public native int procGetPara(long[] fp, byte[] key, byte[] buffer, int data_type,
+				  int size);
 
-    public native int procGetParaFile(long[] fp, byte[] key, byte[] path,
-				      byte[] filename, int[] size);
+    public native int procGetParaFile(long[] fp, byte[] key, byte[] filename,
+				      byte[] pagenum, int[] offset);
 
     public native int procGetParaInt(long[] fp, byte[] key, int[] val,
 				     int data_type);
@@ -49,26 +49,26 @@ public class dbalib
 				      int data_type);
 
 public native int procGetParaAdrArray(long[] fp, byte[] key, byte[] buffer,
-									  int[] count);
+									  int[] portnum);
 
-public native int procInsert(long[] fp, byte[] key, byte[] buffer, int size,
-			     int data_type);
+public native int procInsert(long[] fp, byte[] key, byte[] buffer, int data_type,
+			     int size);
 
 public native int procInsertFile(long[] fp, byte[] key, byte[] filename,
-				 byte[] pathfile, int del);
+				 byte[] pagenum, int offset);
 
-public native int procInsertInt(long[] fp, byte[] key, int value, int flag);
+public native int procInsertInt(long[] fp, byte[] key, int value, int data_type);
 
-public native int getFormatBackupName(byte[] format, int seq, int type,
-				      byte[] dbname, byte[] buffer,
-				      int buffer_size);
+public native int getFormatBackupName(byte[] dbname, int dbname_length, int bkid,
+				      byte[] filename, byte[] buffer,
+				      int full_bk_id_time);
 
 public native int procDelete(long[] fp, byte[] key, int flag);
 
-public native int procFilePath(byte[] path, byte[] procName);
+public native int procFilePath(byte[] filePath, byte[] fullPath);
 
-public native int procCopySection(byte[] key, byte[] sections,
-				  byte[] inifile);
+public native int procCopySection(byte[] srcFile, byte[] dstFile,
+				  byte[] section);
 
 /* Backup Utilities Functions. */
 

@@ -18,32 +18,32 @@ public class svrmgrlib
     /* Server Manager Utilities Functions */
 
     /* Server Utilities */
-    protected native int cistart(int[] key, byte[] dbName, byte[] dbDir,
-				 int[] page_size, int record_strg_org,
-				 int[] total_data_file_page,
-				 byte[] buffer);
+    protected native int cistart(int[] key, byte[] dbName, byte[] userName,
+				 int[] secid, int mode,
+				 int[] bkid,
+				 byte[] errmsg);
 
-    protected native int cirollover(int[] key, byte[] dbName, int seq,
-				    byte[] fileName, int type,
-				    int[] endLsn, byte[] dataFile);
+    protected native int cirollover(int[] key, byte[] dbName, int rip,
+				    byte[] jnlNames, int count,
+				    int[] bkid, byte[] errmsg);
 
-    protected native int cishut(int[] key, int type, byte[] dbName);
+    protected native int cishut(int[] key, int type, byte[] errmsg);
 
     /* Tape Utilities */
     public native int utBeginBackupTape(int[] key, byte[] tapeName,
-					byte[] dbName, int seq);
+					byte[] dbName, int type);
 
-    public native int utWriteToTape(int[] key, byte[] buffer, byte[] fileName);
+    public native int utWriteToTape(int[] key, byte[] logFile, byte[] phyFile);
 
     public native int utEndBackupTape(int[] key);
 
-    public native int utBeginRestoreTape(int[] key, byte[] tapeName, int seq);
+    public native int utBeginRestoreTape(int[] key, byte[] tapeName, int type);
 
-    public native int utReadFromTape(int[] key, byte[] buffer, byte[] fileName);
+    public native int utReadFromTape(int[] key, byte[] logFile, byte[] phyFile);
 
     public native int utEndRestoreTape(int[] key);
 
-    public native int utGetNextFile(int[] key, byte[] dbName, byte[] fileName,
+    public native int utGetNextFile(int[] key, byte[] logFile, byte[] phyFile,
 				    int[] size);
 
     public native int utGetFileCount(int[] key, int[] cnt);
@@ -60,11 +60,11 @@ public class svrmgrlib
 
     public native void utCloseFoMap(int[] key);
 
-    public native void utGetFoBkInfo(int[] key, byte[] name, byte[] dbName,
-				     byte[] timeStamp, int[] type);
+    public native void utGetFoBkInfo(int[] key, byte[] dbName, byte[] foDir,
+				     byte[] timeStamp, int[] count);
 
-    public native int utGetNextFo(int[] key, int[] seq, byte[] name,
-				  byte[] dbName);
+    public native int utGetNextFo(int[] key, int[] type, byte[] bkName,
+				  byte[] origName);
 
     public native int utDbRename(byte[] toName, byte[] fromName);
 }

@@ -38,7 +38,7 @@ public class ComboEditorField implements ComboBoxEditor
         aCharField.addKeyListener(l);
     }
 
-    public void removeActionListener(KeyAdapter l)
+    public void removeKeyListener(KeyAdapter l)
     {
         aCharField.removeKeyListener(l);
     }
@@ -50,8 +50,7 @@ public class ComboEditorField implements ComboBoxEditor
     
     public Object getItem()
     {
-	Object retVal = aCharField.getText();
-        return retVal;
+        return aCharField.getText();
     }
 	
     public void setItem(Object anObject) 

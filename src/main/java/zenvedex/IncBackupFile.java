@@ -5,7 +5,7 @@ public class IncBackupFile
 	public int bkid;
 	public String filename;
 	public String time;
-	public Boolean b = Boolean.TRUE;
+	public Boolean selected = Boolean.TRUE;
 
 	public IncBackupFile(int bkid, String filename, String time)
 	{
@@ -19,7 +19,7 @@ public class IncBackupFile
 		switch (index)
 		{
 			case 0:
-				return b;
+				return selected;
 			case 1:
 				return new Integer(bkid);
 			case 2:
@@ -35,7 +35,7 @@ public class IncBackupFile
 		switch (index)
     {
       case 0:
-        b = (Boolean)value;
+        selected = (Boolean)value;
         break;
       case 1:
         bkid = ( (Integer) value).intValue();

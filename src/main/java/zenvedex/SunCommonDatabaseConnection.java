@@ -3,9 +3,7 @@ package zenvedex;
 import java.awt.Component;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /**
  * <p>Title: CommonDatabaseConnection represents a connection to the backend RDBMS
@@ -34,8 +32,6 @@ public class SunCommonDatabaseConnection implements CommonDatabaseConnectionInte
 	public SunCommonDatabaseConnection(String databaseName, String userName,
 														 String password, Component dlg) {
 
-		Statement stmt = null;
-		ResultSet rs = null;
 		try {
 			dbname = databaseName;
 			username = userName;
@@ -57,9 +53,6 @@ public class SunCommonDatabaseConnection implements CommonDatabaseConnectionInte
 		    GuiUt.showErrorDlg(dlg,ex.getMessage(), null);
 			isConnected = false;
 		}
-
-		DbaObject.close(rs);
-		DbaObject.close(stmt);
 	}
 
 	/**

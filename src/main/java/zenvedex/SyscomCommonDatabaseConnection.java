@@ -35,9 +35,6 @@ public class SyscomCommonDatabaseConnection implements CommonDatabaseConnectionI
 	// c'tor
 	public SyscomCommonDatabaseConnection(String databaseName,
 			String userName, String password, Component dlg) {
-		Statement stmt = null;
-		ResultSet rs = null;
-
 		try {
 			dbname = databaseName;
 			this.dlg = dlg;
@@ -88,8 +85,6 @@ public class SyscomCommonDatabaseConnection implements CommonDatabaseConnectionI
 			GuiUt.showErrorDlg(dlg, ex.getMessage(), null);
 			isConnected = false;
 		}
-		DbaObject.close(rs);
-		DbaObject.close(stmt);
 	}
 
 	public boolean isFileVersionLater35() {

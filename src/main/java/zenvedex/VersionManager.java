@@ -85,8 +85,7 @@ public class VersionManager {
 	}
 	
 	public static String getVersion() {
-		String currentVersion = null;
-		currentVersion = versionManager.specificationVersion;
+		String currentVersion = versionManager.specificationVersion;
 		
 		if (currentVersion == null) {
 			System.out.println("Sepecification Version is null in menifest.mf");			
@@ -109,9 +108,7 @@ public class VersionManager {
 	}
 	
 	public static  String getEmailAddress(){
-		String emailAddress = null;
-		emailAddress = "support@vendor.example";
-		return emailAddress;
+		return "support@vendor.example";
 	}
 	
 	

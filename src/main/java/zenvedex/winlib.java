@@ -68,13 +68,13 @@ public class winlib {
 	rc = startDB(dbname1, user1, password1, result);
 	switch (rc) {
 	case 0:
-		    return (new String((String)res.getString("dmserver_out_of_memory") + " [ dmserver.exe ]"));
+		    return (res.getString("dmserver_out_of_memory") + " [ dmserver.exe ]");
 	case 2:
-		    return (new String((String)res.getString("dmserver_file_was_not_found") + " [ dmserver.exe ] "));
+		    return (res.getString("dmserver_file_was_not_found") + " [ dmserver.exe ] ");
 	case 3:
-		    return (new String((String)res.getString("dmserver_path_was_not_found") + " [ dmserver.exe ]"));
+		    return (res.getString("dmserver_path_was_not_found") + " [ dmserver.exe ]");
 	case 11:
-		    return (new String((String)res.getString("dmserver_file_is_invalid") + " [ dmserver.exe ]"));
+		    return (res.getString("dmserver_file_is_invalid") + " [ dmserver.exe ]");
 	default:
 	    String strState = (new String(result)).trim();
 	    if(rc!=32)

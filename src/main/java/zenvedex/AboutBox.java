@@ -89,10 +89,10 @@ public class AboutBox extends JDialog {
             "/images/JSQLTool-about.gif");
 		DbaButton Home_Button = new DbaButton(new Dimension(180, 24), true);
 		Home_Button.setMnemonic('D');
-		if (LocaleManager.getLanguageChoice() == 1) {
+		if (LocaleManager.getLanguageChoice() == LocaleManager.CHINESE) {
 			Home_Button.setText("www.vendor-tw.example");		
-		} else if (LocaleManager.getLanguageChoice() != 0 
-			&& LocaleManager.getLanguageChoice() != 3) {
+		} else if (LocaleManager.getLanguageChoice() != LocaleManager.ENGLISH 
+			&& LocaleManager.getLanguageChoice() != LocaleManager.CHINA) {
 			Home_Button.setText("www.vendor-jp.example");		
 		} else {
 			Home_Button.setText("www.vendor.example");		
@@ -100,9 +100,9 @@ public class AboutBox extends JDialog {
 		Home_Button.addActionListener(new ReflectionAction(this, "Home_Button_actionPerformed"));           				
 		Home_Button.setIcon(DBAImageResource.getResource(this.getClass(), "/zenvedex/dbautimages/home.gif"));
 		JPanel panel1 = new JPanel(new BorderLayout());
-		JPanel panel2 = new JPanel(new VerticalFlowLayout(2, 7, 5, false, false));
-		JPanel panel3 = new JPanel(new VerticalFlowLayout(2, 7, 5, true, false));
-		JPanel panel4 = new JPanel(new VerticalFlowLayout(2, 7, 5, true, false));
+		JPanel panel2 = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.BOTTOM, 7, 5, false, false));
+		JPanel panel3 = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.BOTTOM, 7, 5, true, false));
+		JPanel panel4 = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.BOTTOM, 7, 5, true, false));
 		JPanel panel5 = new JPanel(new BorderLayout());
 		JPanel panel6 = new JPanel(new BorderLayout());
 		panel2.add(OK_Button);
@@ -152,10 +152,10 @@ public class AboutBox extends JDialog {
 	}
 
 	public void Home_Button_actionPerformed(ActionEvent e) {
-		if (LocaleManager.getLanguageChoice() == 1) {
+		if (LocaleManager.getLanguageChoice() == LocaleManager.CHINESE) {
 			WebBrowser.displayURL(this,"http://www.vendor-tw.example");		
-		} else if (LocaleManager.getLanguageChoice() != 0 
-			&& LocaleManager.getLanguageChoice() != 3) {
+		} else if (LocaleManager.getLanguageChoice() != LocaleManager.ENGLISH 
+			&& LocaleManager.getLanguageChoice() != LocaleManager.CHINA) {
 			WebBrowser.displayURL(this,"http://www.vendor-jp.example");		
 		} else {
 			WebBrowser.displayURL(this,"http://www.vendor.example");		

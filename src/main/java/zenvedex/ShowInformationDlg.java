@@ -115,9 +115,8 @@ public class ShowInformationDlg extends JDialog
 	void jbInit() throws Exception
 	{
 		JPanel panel1 = new JPanel(new BorderLayout(5, 5));
-		JPanel jPanel4 = new JPanel(new BorderLayout(5, 5));
 		JPanel jPanel2 = new JPanel(new FlowLayout(FlowLayout.CENTER));
-		JPanel jPanel3 = new JPanel(new VerticalFlowLayout(1));
+		JPanel jPanel3 = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.MIDDLE));
 		JLabel jLabel1 = new JLabel(DBAImageResource.getResource(getClass(), "/zenvedex/dbautimages/information.gif"));
 		JScrollPane jScrollPane1 = new JScrollPane();
 		JTextPane MessageArea = new JTextPane();

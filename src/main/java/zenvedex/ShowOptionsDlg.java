@@ -131,7 +131,6 @@ public class ShowOptionsDlg extends JDialog {
   // UI initialization
   void jbInit() throws Exception{
     JPanel mainPanel = new JPanel(new BorderLayout(5, 5));
-    JPanel panel1 = new JPanel(new BorderLayout(5, 5));
     // buttons
     JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER));
     JPanel messagePanel = new JPanel(new VerticalFlowLayout(VerticalFlowLayout.MIDDLE));

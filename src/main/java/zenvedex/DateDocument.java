@@ -18,7 +18,7 @@ public class DateDocument extends PlainDocument {
     private JTextComponent textComponent;
     private int newOffset;
     private String currentDateTimeStr = null;
-    private boolean isSpecialYear = false;
+    private boolean isLeapYear = false;
 	
     public DateDocument(JTextComponent tc) {
 	  super();
@@ -134,16 +134,16 @@ public class DateDocument extends PlainDocument {
             }
 
             String yearDigits = removeSpace(year);
-            int checkSpecialYear = (yearDigits.length() == 0) ?
+            int checkYear = (yearDigits.length() == 0) ?
                 currentYear : Integer.parseInt(yearDigits);
-            if ((checkSpecialYear % 400) == 0)
-                isSpecialYear = true;
-            else if ((checkSpecialYear % 100) == 0)
-                isSpecialYear = false;
-            else if ((checkSpecialYear % 4)==0)
-                isSpecialYear = true;
+            if ((checkYear % 400) == 0)
+                isLeapYear = true;
+            else if ((checkYear % 100) == 0)
+                isLeapYear = false;
+            else if ((checkYear % 4)==0)
+                isLeapYear = true;
             else
-                 isSpecialYear = false;
+                 isLeapYear = false;
 
             int imonth = (month.trim().length() == 0) ?
                 1 : Integer.parseInt(month.trim());
@@ -168,8 +168,8 @@ public class DateDocument extends PlainDocument {
                 1 : Integer.parseInt(day.trim());
             
             if (imonth == 2) {
-                if ((isSpecialYear && iday > 29) || 
-                    (!isSpecialYear && iday > 28)) {
+                if ((isLeapYear && iday > 29) || 
+                    (!isLeapYear && iday > 28)) {
                 errorOut(s);
                 return;
                 }

@@ -41,7 +41,7 @@ public class TimeDocument extends PlainDocument {
 
   private void errorOut(String s) {
     System.out.println("**This beep is from TimeDocrment --> " + s);
-    java.awt.Toolkit.getDefaultToolkit().beep();
+    Toolkit.getDefaultToolkit().beep();
   }
 
   public void insertString(int offset, String s, AttributeSet attributeSet)

@@ -1,8 +1,6 @@
 package zenvedex;
 
 import zenvedex.editorPanel.SQLTextPane;
-import zenvedex.locale.LocaleManager;
-import zenvedex.resource.DBAResourceBundle;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -20,6 +18,7 @@ import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.swing.plaf.FontUIResource;
 
@@ -102,8 +101,6 @@ public final class GuiUt
 	}
 	public static void showSQLException(Component comp,String msg,SQLException e)
 	{
-		DBAResourceBundle rb = new DBAResourceBundle("zenvedex.dbautproperties.zenvedex.Res",LocaleManager.getLocale());
-		Component mycomp = comp;
 		String mainmsg = null;
 		String moremsg = "";
 		SQLException sqle = e;
@@ -154,11 +151,11 @@ public final class GuiUt
 
 			if(comp==null || (comp instanceof Frame))
 			{
-				dlg = new ShowOptionsDlg((Frame)comp,msg,0);
+				dlg = new ShowOptionsDlg((Frame)comp,msg,JOptionPane.YES_NO_OPTION);
 			}
 			else if(comp instanceof JDialog)
 			{
-				dlg = new ShowOptionsDlg((JDialog)comp,msg,0);
+				dlg = new ShowOptionsDlg((JDialog)comp,msg,JOptionPane.YES_NO_OPTION);
 			}
 			if(dlg!=null && title!=null)
 				dlg.setTitle(title);
@@ -166,9 +163,9 @@ public final class GuiUt
 		else
 		{
 			if(comp==null || (comp instanceof Frame))
-				dlg = new ShowOptionsDlg((Frame)comp,title,true,msg,0);
+				dlg = new ShowOptionsDlg((Frame)comp,title,true,msg,JOptionPane.YES_NO_OPTION);
 			else if(comp instanceof JDialog)
-				dlg = new ShowOptionsDlg((JDialog)comp,title,true,msg,0);
+				dlg = new ShowOptionsDlg((JDialog)comp,title,true,msg,JOptionPane.YES_NO_OPTION);
 		}
 		if(dlg==null)
 		{
@@ -187,11 +184,11 @@ public final class GuiUt
 		{
 			if(comp==null || (comp instanceof Frame))
 			{
-				dlg = new ShowOptionsDlg((Frame)comp,msg,1);
+				dlg = new ShowOptionsDlg((Frame)comp,msg,JOptionPane.YES_NO_CANCEL_OPTION);
 			}
 			else if(comp instanceof JDialog)
 			{
-				dlg = new ShowOptionsDlg((JDialog)comp,msg,1);
+				dlg = new ShowOptionsDlg((JDialog)comp,msg,JOptionPane.YES_NO_CANCEL_OPTION);
 			}
 			if(dlg!=null && title!=null)
 				dlg.setTitle(title);
@@ -199,9 +196,9 @@ public final class GuiUt
 		else
 		{
 			if(comp==null || (comp instanceof Frame))
-				dlg = new ShowOptionsDlg((Frame)comp,title,true,msg,1);
+				dlg = new ShowOptionsDlg((Frame)comp,title,true,msg,JOptionPane.YES_NO_CANCEL_OPTION);
 			else if(comp instanceof JDialog)
-				dlg = new ShowOptionsDlg((JDialog)comp,title,true,msg,1);
+				dlg = new ShowOptionsDlg((JDialog)comp,title,true,msg,JOptionPane.YES_NO_CANCEL_OPTION);
 
 		}
 		if(dlg==null)
@@ -363,10 +360,8 @@ public final class GuiUt
 			UIManager.put("TableHeader.font",fontUIRes);
 			UIManager.put("PasswordField.font",fontUIRes);
 			UIManager.put("ToolBar.font",fontUIRes);
-			UIManager.put("MenuBar.font",fontUIRes);
 			UIManager.put("Panel.font",fontUIRes);
 			UIManager.put("ProgressBar.font",fontUIRes);
-			UIManager.put("TextPane.font",fontUIRes);
 			UIManager.put("OptionPane.font",fontUIRes);
 			UIManager.put("ScrollPane.font",fontUIRes);
 			UIManager.put("EditorPane.font",fontUIRes);
@@ -397,7 +392,7 @@ public final class GuiUt
 		if(rc==0)
 			return new String(buffer).trim();
 		else
-			return new String(String.valueOf(second));
+			return String.valueOf(second);
 	}
 	public static String convertTimeToStr(int second)
 	{
@@ -407,7 +402,7 @@ public final class GuiUt
 		if(rc==0)
 			return new String(buffer).trim();
 		else
-			return new String(String.valueOf(second));
+			return String.valueOf(second);
 	}
 	public static int convertStrToTime(String str)
 	{
@@ -429,7 +424,7 @@ public final class GuiUt
 		if(rc==0)
 			return new String(buffer).trim();
 		else
-			return new String(String.valueOf(second));
+			return String.valueOf(second);
 	}
 	public static int convertStrToInterval(String str)
 	{

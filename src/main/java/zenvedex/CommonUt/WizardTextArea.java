@@ -41,8 +41,7 @@ public class WizardTextArea extends JPanel
 	textarea.setEditable(false);
         textarea.setLineWrap(true);
 	
-	// word wrapping only for language choice 0
-	if (LocaleManager.getLanguageChoice() == 0) {
+	if (LocaleManager.getLanguageChoice() == LocaleManager.ENGLISH) {
 	    textarea.setWrapStyleWord(true);
 	} else {
 	    textarea.setWrapStyleWord(false);

@@ -124,7 +124,7 @@ public class DbaButton extends JButton {
      */
     public void setMnemonic(char c) {
 	super.setMnemonic(c);
-	if (LocaleManager.getLanguageChoice() !=0) {
+	if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 	    final String ptext = this.getText();
 	    int pos = ptext.indexOf(Character.toLowerCase(c));
 	    if (pos >=0) return;
@@ -169,10 +169,10 @@ public class DbaButton extends JButton {
      */
     public void setText(String s) {
 	this.text = s;
-	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==0))
+	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==LocaleManager.ENGLISH))
 	    super.setText(s);
 	else {
-	    if (LocaleManager.getLanguageChoice() !=0) {
+	    if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 		final char c = (char)this.getMnemonic();
 		int pos = s.indexOf(Character.toLowerCase(c));
 		if (pos >=0) {

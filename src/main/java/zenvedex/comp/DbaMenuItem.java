@@ -49,7 +49,7 @@ public class DbaMenuItem extends JMenuItem {
 
     public void setMnemonic(char c) {
 	super.setMnemonic(c);
-	if (LocaleManager.getLanguageChoice() !=0) {
+	if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 	    final String t = this.getText();
 	    final String upper_t = t.toUpperCase();
 	    final String lower_t = t.toLowerCase();
@@ -62,10 +62,10 @@ public class DbaMenuItem extends JMenuItem {
     }
 
     public void setText(String t) {
-	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==0))
+	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==LocaleManager.ENGLISH))
 	    super.setText(t);
 	else {
-	    if (LocaleManager.getLanguageChoice() !=0) {
+	    if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 		final char c = (char)this.getMnemonic();
 		final String upper_t = t.toUpperCase();
 		final String lower_t = t.toLowerCase();

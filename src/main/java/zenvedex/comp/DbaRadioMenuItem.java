@@ -53,7 +53,7 @@ public class DbaRadioMenuItem extends JRadioButtonMenuItem {
      */
     public void setMnemonic(char c) {
 	super.setMnemonic(c);
-	if (LocaleManager.getLanguageChoice() !=0) {
+	if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 	    final String t = this.getText();
 	    if (t.length()>0)
 		super.setText(t+"("+c+")");
@@ -61,10 +61,10 @@ public class DbaRadioMenuItem extends JRadioButtonMenuItem {
     }
 
     public void setText(String t) {
-	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==0))
+	if (this.getMnemonic()==0 || (LocaleManager.getLanguageChoice() ==LocaleManager.ENGLISH))
 	    super.setText(t);
 	else {
-	    if (LocaleManager.getLanguageChoice() !=0) {
+	    if (LocaleManager.getLanguageChoice() !=LocaleManager.ENGLISH) {
 		final char c = (char)this.getMnemonic();
 		super.setText(t+"("+c+")");
 	    }

@@ -109,7 +109,7 @@ public class WizardTextPane
       public WizardTextArea(String text) {
          setEditable(false);
          setLineWrap(true);
-         if(LocaleManager.getLanguageChoice() == 0) {
+         if(LocaleManager.getLanguageChoice() == LocaleManager.ENGLISH) {
             setWrapStyleWord(true);
          } else {
             setWrapStyleWord(false);

@@ -37,7 +37,7 @@ public class DBAListCellRenderer extends DefaultListCellRenderer
             setForeground(Color.gray);
         }
           
-        setFont(new java.awt.Font("SansSerif", 0, 12));  
+        setFont(new Font("SansSerif", Font.PLAIN, 12));  
         
         return this;  
     }         

@@ -26,43 +26,39 @@ public class LocaleDisplayObject {
                 arraySize];
         int next = 0;
         if (LocaleManager.language_enable[LocaleManager.ENGLISH]) {
-            //0
             LocaleRadioMenuItem englishLocaleRadioMenuItem = new
-                    LocaleRadioMenuItem((short) 0);
+                    LocaleRadioMenuItem(LocaleManager.ENGLISH);
             bg.add(englishLocaleRadioMenuItem);
             radioMenuItems[next++] = englishLocaleRadioMenuItem;
-            if (LocaleManager.getLanguageChoice() == 0) {
+            if (LocaleManager.getLanguageChoice() == LocaleManager.ENGLISH) {
                 englishLocaleRadioMenuItem.setSelected(true);
             }
 
         }
         if (LocaleManager.language_enable[LocaleManager.CHINESE]) {
-            //1
             LocaleRadioMenuItem chineseLocaleRadioMenuItem = new
-                    LocaleRadioMenuItem((short) 1);
+                    LocaleRadioMenuItem(LocaleManager.CHINESE);
             bg.add(chineseLocaleRadioMenuItem);
             radioMenuItems[next++] = chineseLocaleRadioMenuItem;
-            if (LocaleManager.getLanguageChoice() == 1) {
+            if (LocaleManager.getLanguageChoice() == LocaleManager.CHINESE) {
                 chineseLocaleRadioMenuItem.setSelected(true);
             }
         }
         if (LocaleManager.language_enable[LocaleManager.JAPANESE]) {
-            //2
             LocaleRadioMenuItem japaneseLocaleRadioMenuItem = new
-                    LocaleRadioMenuItem((short) 2);
+                    LocaleRadioMenuItem(LocaleManager.JAPANESE);
             bg.add(japaneseLocaleRadioMenuItem);
             radioMenuItems[next++] = japaneseLocaleRadioMenuItem;
-            if (LocaleManager.getLanguageChoice() == 2) {
+            if (LocaleManager.getLanguageChoice() == LocaleManager.JAPANESE) {
                 japaneseLocaleRadioMenuItem.setSelected(true);
             }
         }
         if (LocaleManager.language_enable[LocaleManager.CHINA]) {
-            //3
             LocaleRadioMenuItem prcLocaleRadioMenuItem = new
-                    LocaleRadioMenuItem((short) 3);
+                    LocaleRadioMenuItem(LocaleManager.CHINA);
             bg.add(prcLocaleRadioMenuItem);
             radioMenuItems[next++] = prcLocaleRadioMenuItem;
-            if (LocaleManager.getLanguageChoice() == 3) {
+            if (LocaleManager.getLanguageChoice() == LocaleManager.CHINA) {
                 prcLocaleRadioMenuItem.setSelected(true);
             }
         }

@@ -15,8 +15,7 @@ public class HelpResourceBundle
       try{
          this.resource = resource;
          Locale locale = null;
-         // 2 selects the Japanese help files
-         if(LocaleManager.getHelpFileLanguage() == 2)
+         if(LocaleManager.getHelpFileLanguage() == LocaleManager.JAPANESE)
             locale = Locale.JAPAN;
          else
             locale = Locale.US;

@@ -38,7 +38,7 @@ public class DbaBkTableModel
     }
 
     public String getColumnName(int col) {
-        return ((String) names[col]).trim();
+        return names[col].trim();
     }
 
     public Object getValueAt(int row, int col) {

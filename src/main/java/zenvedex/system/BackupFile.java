@@ -2,6 +2,7 @@ package zenvedex.system;
 
 import zenvedex.DbaObject;
 import zenvedex.GuiUt;
+import zenvedex.ZenveDexDef;
 import zenvedex.locale.LocaleManager;
 import zenvedex.resource.DBAResourceBundle;
 
@@ -23,15 +24,13 @@ public class BackupFile {
 		res = new DBAResourceBundle("zenvedex.dbautproperties.zenvedex.Res", LocaleManager.getLocale());
 		backup_path = path;
 		backup_type = type;
-		dbname = dbname;
-		histfile = histfile;
 	}
 		
 	public static void makeDir(String name) {
 		int index = name.lastIndexOf(fileseparator);
 		if(index < 0)
 			return;
-		String path = new String(name.substring(0, index));
+		String path = name.substring(0, index);
 		
 		File file = new File(path);
 		if(!file.exists()) {
@@ -57,8 +56,8 @@ public class BackupFile {
 			return false;
 		}
 		if(logical_name != null ) {
-			// backup types 1 and 2 must not overwrite an existing file
-			if(backup_type == 1 || backup_type == 2) {
+			// a full backup must not overwrite an existing file
+			if(backup_type == ZenveDexDef.OFFLINE_FULL_BACKUP || backup_type == ZenveDexDef.ONLINE_FULL_BACKUP) {
 				File f = new File(dest);
 				if(f.exists()) {
 					GuiUt.showErrorDlg(frame, "Destination file is existing.", null);

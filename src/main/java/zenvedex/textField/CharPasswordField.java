@@ -24,10 +24,10 @@ public class CharPasswordField extends JPasswordField implements DbaTextField {
         setValue(str);
     }
 
-    public CharPasswordField(int max_length, boolean max) {
+    public CharPasswordField(int max_length, boolean limited) {
         this();
         this.max_length = max_length;
-        this.length_limited=max;
+        this.length_limited=limited;
     }
 
     public CharPasswordField(int max_length) {

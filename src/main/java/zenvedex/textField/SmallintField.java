@@ -52,9 +52,9 @@ public class SmallintField extends JTextField implements DbaTextField
           
           System.out.println(t+" is over flow the smallint range");
           if(t.startsWith("-"))
-            retVal = -32768;
+            retVal = Short.MIN_VALUE;
           else
-            retVal = 32767;
+            retVal = Short.MAX_VALUE;
         }
         else
           retVal = smallintFormatter.parse(getText()).shortValue();

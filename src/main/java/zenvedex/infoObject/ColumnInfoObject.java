@@ -115,10 +115,10 @@ public class ColumnInfoObject implements ComboBoxObject{
             case Types.NUMERIC:
                 typeStr = "decimal";
                 break;
-            case 2004:  //Types.BLOB
+            case Types.BLOB:
                 typeStr = "long varbinary";
                 break;
-            case 2005:  //Types.CLOB
+            case Types.CLOB:
                 typeStr = "long varchar";
                 break;
             case Types.REAL:
@@ -145,7 +145,7 @@ public class ColumnInfoObject implements ComboBoxObject{
             case Types.VARCHAR:
                 typeStr = "varchar";
                 break;
-            case -9: //Types.NVARCHAR
+            case Types.NVARCHAR:
                 typeStr = "nvarchar";
                 break;
             case -8: //Types.NCHAR

@@ -201,19 +201,19 @@ public class LocaleManager implements LocaleChangeListener {
 
     public static short getLanguageChoice() {
         if (getLocale().equals(Locale.TAIWAN)) {
-            return 1; //chinese;
+            return CHINESE;
         }
         else if (getLocale().equals(Locale.US)) {
-            return 0; //english;
+            return ENGLISH;
         }
         else if (getLocale().equals(Locale.JAPAN)) {
-            return 2; //japanese
+            return JAPANESE;
         }
         else if (getLocale().equals(Locale.CHINA)) {
-            return 3; //china
+            return CHINA;
         }
         else {
-            return 0; //english
+            return ENGLISH;
         }
     }
 

@@ -196,9 +196,9 @@ public class PreferencesDlg extends JDialog
       return;
     }
 
-    QueryFrame.frame.px.updateVariables(0,num_record.toString());
-    QueryFrame.frame.px.updateVariables(3,num_hiscommand.toString());
-    QueryFrame.frame.px.updateVariables(4,
+    QueryFrame.frame.px.updateVariables(PreferencesXml.NUM_RECORD,num_record.toString());
+    QueryFrame.frame.px.updateVariables(PreferencesXml.NUM_HISTORY_CMD,num_hiscommand.toString());
+    QueryFrame.frame.px.updateVariables(PreferencesXml.DISPLAY_TABLE_MODEL,
                                         Boolean.toString(Show_Result.isSelected()));
     
     short new_language = languageComboBox.getSelectedLanguageChoice();
@@ -208,16 +208,16 @@ public class PreferencesDlg extends JDialog
         LocaleChangeEvent lce = null;
         switch(new_language)
         {
-            case 0 :
+            case LocaleManager.ENGLISH :
                 lce = new LocaleChangeEvent(this, Locale.US);
                 break;
-            case 1 :
+            case LocaleManager.CHINESE :
                 lce = new LocaleChangeEvent(this, Locale.TAIWAN);
                 break;
-            case 2 :
+            case LocaleManager.JAPANESE :
                 lce = new LocaleChangeEvent(this, Locale.JAPAN);
                 break;
-            case 3 :                    
+            case LocaleManager.CHINA :                    
                 lce = new LocaleChangeEvent(this, Locale.CHINA);
                 break;
             default :

@@ -20,9 +20,9 @@ import queryAnalyzer.QueryFrame;
  * JSQL's own preferences, kept in an XML file beside the core preferences.
  */
 public class PreferencesXml {
-  private final static int NUM_RECORD = 0;
-  private final static int NUM_HISTORY_CMD = 3;
-  private final static int DISPLAY_TABLE_MODEL = 4;
+  final static int NUM_RECORD = 0;
+  final static int NUM_HISTORY_CMD = 3;
+  final static int DISPLAY_TABLE_MODEL = 4;
   public static final String CONFIGNAME = "jsqlpreferences.xml";
   private static PreferencesXml self = null;
 

@@ -185,11 +185,11 @@ public class AsJsql implements JSQLParserHandler {
 		}
 	}
 
-	public void SQLDisconnect(String arrstr) {		
-		queryVector.add(arrstr+";");
+	public void SQLDisconnect(String command) {		
+		queryVector.add(command+";");
 		try {
 			out.write("SQL> ");
-			out.write(arrstr);
+			out.write(command);
 			out.write(LINEFEED);
 			if (dbconn != null) {
 				// Close the current connection

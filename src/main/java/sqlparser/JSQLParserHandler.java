@@ -8,7 +8,7 @@ public interface JSQLParserHandler {
 	public void SQLConnect(String arrstr[]);
 
 	/** disconnect, as written. */
-	public void SQLDisconnect(String arrstr);
+	public void SQLDisconnect(String command);
 
 	/** Any other statement, without its ";". */
 	public void SQLStatement(String s);

@@ -12,27 +12,27 @@ import javax.swing.JComboBox;
 
 public class ComboBoxCellEditor extends DefaultCellEditor {
     public boolean isColumn = true;
-    public JComboBox x=null;
+    public JComboBox comboBox=null;
     public String loginUserName="";
 
     /**
      * Constructor for ComboBoxCellEditor
-     * param x (JComboBox)
+     * param comboBox (JComboBox)
      * param isColumn if it's true,getCellEditorValue returns ColumnInfoObject
      * param loginUserName name of the logged-in user.
      */
-    public ComboBoxCellEditor(JComboBox x,boolean isColumn,String loginUserName) {
-	super(x);
+    public ComboBoxCellEditor(JComboBox comboBox,boolean isColumn,String loginUserName) {
+	super(comboBox);
 	this.isColumn = isColumn;
 	this.loginUserName = loginUserName;
-	this.x = x;
+	this.comboBox = comboBox;
     }
 	
     public Object getCellEditorValue() {
 	Object obj;
-	this.x = (JComboBox)this.editorComponent;
-	if (this.x.isEditable()) {
-	    obj = this.x.getEditor().getItem();
+	this.comboBox = (JComboBox)this.editorComponent;
+	if (this.comboBox.isEditable()) {
+	    obj = this.comboBox.getEditor().getItem();
 	    if (this.isColumn) {
 		ColumnInfoObject cio = new ColumnInfoObject(obj.toString(),"char",10,0,true,true);
 		obj=cio;
@@ -41,7 +41,7 @@ public class ComboBoxCellEditor extends DefaultCellEditor {
 		obj=tio;
 	    }
 	} else {
-	    obj=this.x.getSelectedItem();
+	    obj=this.comboBox.getSelectedItem();
 	}
 	return obj;
     }		 	

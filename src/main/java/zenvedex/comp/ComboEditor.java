@@ -16,13 +16,13 @@ import javax.swing.JTable;
  */
 public class ComboEditor extends DBAAbstractCellEditor {
     private ComboEditRenderer renderer = null;
-    private JButton b = new JButton();
+    private JButton button = new JButton();
     private boolean isColumn = false;
 
     public ComboEditor(JDialog parent_comp,ComboEditRenderer renderer,boolean isColumn) {
 	this.renderer = renderer;
 	this.isColumn = isColumn;
-	b.addActionListener(new ActionListener() {
+	button.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent e) {
 		    fireEditingStopped();
 		}

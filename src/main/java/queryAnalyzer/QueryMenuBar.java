@@ -128,8 +128,8 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
     public void disconnectItem_actionPerformed(ActionEvent e)
     {
         //----- erase the result panes at first
-        QueryFrame s=QueryFrame.frame;
-        s.clearResultPane();
+        QueryFrame frame=QueryFrame.frame;
+        frame.clearResultPane();
 
         //----- disconnect current connection
         if( QueryFrame.frame.conn!=null )
@@ -144,10 +144,10 @@ public class QueryMenuBar extends JMenuBar implements LocaleChangeListener
         saveItem.setEnabled(false);
         loadItem.setEnabled(false);
         executeBatchItem.setEnabled(false);
-        s.queryToolbar.runCommandButton.setEnabled(false);
-        s.queryToolbar.loadCommandButton.setEnabled(false);
-        s.queryToolbar.saveCommandButton.setEnabled(false);
-        s.queryToolbar.clearCommandButton.setEnabled(false);
+        frame.queryToolbar.runCommandButton.setEnabled(false);
+        frame.queryToolbar.loadCommandButton.setEnabled(false);
+        frame.queryToolbar.saveCommandButton.setEnabled(false);
+        frame.queryToolbar.clearCommandButton.setEnabled(false);
         QueryFrame.frame.sqlTextArea.setEnabled(false);
 
         QueryFrame.frame.clearButtonStatus(false);

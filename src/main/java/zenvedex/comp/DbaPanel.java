@@ -11,10 +11,7 @@ public class DbaPanel extends JPanel {
     public DbaPanel(HelpResourceBundle helpres, String helpid) {
 	super();
 	this.helpid = helpid;
-	String helpid_value = helpres.getString(helpid);
-	if (helpid_value != null && !helpid.equals("home") && helpid_value.equals(helpres.getString("home")))
-	    helpid_value = helpid;
-	CSH.setHelpIDString(this, helpid_value);
+	resetHelpResourceBundle(helpres);
     }
     
     public String getHelpIDString() {

@@ -62,7 +62,7 @@ public class FilePathField extends JPanel {
     this(comp, null, null, isDirectoryOnly, false, (FileFilter) null);
   }
   public FilePathField(Component comp, String default_dir, String buttonText, boolean isDirectoryOnly, boolean islocked, FileFilter afilter) {
-    this(comp, default_dir, buttonText, isDirectoryOnly, islocked, new FileFilter[] {afilter});
+    this(comp, default_dir, buttonText, isDirectoryOnly, islocked, (FileFilter[])null);
     if (afilter != null) {
       filter = new FileFilter[1];
       filter[0] = afilter;
